@@ -1,0 +1,17 @@
+package org.seasar.tugboat.gtd.container.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * フォームの情報を保持するアノテーション
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface FormAnnotation {
+    public String formId();
+    public String description();
+    public boolean isAuthorizationCheck();
+    public boolean isDirectAccessCheck();
+    public String errorPage();
+    public boolean isAdminTool();
+}

@@ -1,0 +1,32 @@
+package org.seasar.tugboat.gtd.contents.common.page.impl;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.seasar.framework.container.S2Container;
+import org.seasar.framework.container.factory.SingletonS2ContainerFactory;
+import org.seasar.tugboat.gtd.contents.common.page.ErrorPageAction;
+
+public class ErrorPageActionImpl implements ErrorPageAction {
+
+	String errorMessage_;
+
+	public String getErrorMessage() {
+		return errorMessage_;
+	}
+
+	public void setErrorMessage( String errorMessage ) {
+		this.errorMessage_ = errorMessage;
+	}
+
+	public String initialize() {
+		final S2Container container = SingletonS2ContainerFactory
+				.getContainer();
+		final HttpServletRequest request = (HttpServletRequest) container
+				.getComponent( HttpServletRequest.class );
+		final Object req = request.getAttribute( "ERROR_MESSAGE" );
+		if ( req != null ) {
+			errorMessage_ = (String) req;
+		}
+		return null;
+	}
+}

@@ -1,0 +1,16 @@
+package org.seasar.tugboat.gtd.contents.login.page;
+
+public interface LoginAdminAction {
+
+	/**
+	 * エントリポイント
+	 * 
+	 * @return 画面Id
+	 */
+	public String initialize();
+	
+	/**
+	 * ログアウト
+	 */
+	public String logout();
+}

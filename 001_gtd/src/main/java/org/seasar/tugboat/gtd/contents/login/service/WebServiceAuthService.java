@@ -1,0 +1,11 @@
+package org.seasar.tugboat.gtd.contents.login.service;
+
+import org.seasar.tugboat.gtd.container.entity.WebServiceSecurity;
+
+public interface WebServiceAuthService {
+
+	public void add(WebServiceSecurity webServiceSecurity);
+
+	public WebServiceSecurity findByNonceAndCreated(String nonce, String created);
+
+}
