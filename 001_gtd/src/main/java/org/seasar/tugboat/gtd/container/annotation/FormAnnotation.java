@@ -9,9 +9,9 @@ import java.lang.annotation.RetentionPolicy;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface FormAnnotation {
     public String formId();
-    public String description();
+    public String description() default "";
     public boolean isAuthorizationCheck();
     public boolean isDirectAccessCheck();
-    public String errorPage();
-    public boolean isAdminTool();
+    public String errorPage() default "";
+    public boolean isAdminTool() default false;
 }

@@ -14,4 +14,6 @@ public @interface RestMethod {
      * No default, so every use must list the accepted HTTP methods explicitly.
      */
     public HttpMethod[] methods();
+
+    public String[] parameters() default {""};
 }

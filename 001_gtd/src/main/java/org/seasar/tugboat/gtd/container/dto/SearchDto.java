@@ -31,11 +31,11 @@ public class SearchDto implements Serializable {
   }
 
   @SearchableField(name = "id", store = org.seasar.tugboat.search.annotations.Store.YES, index = org.seasar.tugboat.search.annotations.Index.UN_TOKENIZED)
-  int id;
-  public int getId() {
+  long id;
+  public long getId() {
     return id;
   }
-  public void setId(int id) {
+  public void setId(long id) {
     this.id = id;
   }
 
@@ -56,20 +56,20 @@ public class SearchDto implements Serializable {
    * contextId, privacy and share follow the same rule.
    */
   @SearchableField(name = "userId", store = org.seasar.tugboat.search.annotations.Store.YES, index = org.seasar.tugboat.search.annotations.Index.UN_TOKENIZED)
-  int userId = -1;
-  public int getUserId() {
+  long userId = -1;
+  public long getUserId() {
     return userId;
   }
-  public void setUserId(int userId) {
+  public void setUserId(long userId) {
     this.userId = userId;
   }
 
   @SearchableField(name = "activityId", store = org.seasar.tugboat.search.annotations.Store.YES, index = org.seasar.tugboat.search.annotations.Index.UN_TOKENIZED)
-  int activityId;
-  public int getActivityId() {
+  long activityId;
+  public long getActivityId() {
     return activityId;
   }
-  public void setActivityId(int activityId) {
+  public void setActivityId(long activityId) {
     this.activityId = activityId;
   }
 
@@ -203,20 +203,20 @@ public class SearchDto implements Serializable {
   }
 
   @SearchableField(name = "dataLevel1", store = org.seasar.tugboat.search.annotations.Store.YES, index = org.seasar.tugboat.search.annotations.Index.UN_TOKENIZED)
-  int dataLevel1;
-  public int getDataLevel1() {
+  long dataLevel1;
+  public long getDataLevel1() {
     return dataLevel1;
   }
-  public void setDataLevel1(int dataLevel1) {
+  public void setDataLevel1(long dataLevel1) {
     this.dataLevel1 = dataLevel1;
   }
 
   @SearchableField(name = "dataLevel2", store = org.seasar.tugboat.search.annotations.Store.YES, index = org.seasar.tugboat.search.annotations.Index.UN_TOKENIZED)
-  int dataLevel2;
-  public int getDataLevel2() {
+  long dataLevel2;
+  public long getDataLevel2() {
     return dataLevel2;
   }
-  public void setDataLevel2(int dataLevel2) {
+  public void setDataLevel2(long dataLevel2) {
     this.dataLevel2 = dataLevel2;
   }
 

@@ -12,13 +12,13 @@ public class DefaultRESTfulWebService {
 	/**
 	 * ユーザID（間接参照ID）
 	 */
-	protected int userId_;
+	protected long userId_;
 
 	/**
 	 * ユーザID（間接参照ID）を取得します。
 	 * @return userId_
 	 */
-	public int getUserId() {
+	public long getUserId() {
 		return userId_;
 	}
 
@@ -26,7 +26,7 @@ public class DefaultRESTfulWebService {
 	 * ユーザID（間接参照ID）を設定します。
 	 * @param userId ユーザID（間接参照ID）
 	 */
-	public void setUserId(int userId) {
+	public void setUserId(long userId) {
 		this.userId_ = userId;
 	}
 

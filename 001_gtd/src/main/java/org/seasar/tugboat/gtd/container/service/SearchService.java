@@ -34,6 +34,6 @@ public interface SearchService {
 
     public int generateMeetingAgendaDiscussionIndex(MeetingAgendaDiscussion entity);
 
-	public SearchDto[] search(SearchConditionDto condition, int userId);
+	public SearchDto[] search(SearchConditionDto condition, long userId);
 
 }

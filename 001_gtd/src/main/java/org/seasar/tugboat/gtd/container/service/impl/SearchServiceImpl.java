@@ -179,7 +179,7 @@ public class SearchServiceImpl implements SearchService {
         return searchSao_.save(dto);
     }
 
-	public SearchDto[] search(SearchConditionDto dto, int userId) {
+	public SearchDto[] search(SearchConditionDto dto, long userId) {
 		long startDateTime = System.currentTimeMillis();
 
 		// Fetch the activities the user owns

@@ -12,23 +12,23 @@ public class ActivityPageCondition extends DefaultPagerCondition {
 
 	static final long serialVersionUID = 1L;
 
-	int activityId_;
+	long activityId_;
 
-	int userId_;
+	long userId_;
 
-	public int getActivityId() {
+	public long getActivityId() {
 		return activityId_;
 	}
 
-	public void setActivityId(int activityId) {
+	public void setActivityId(long activityId) {
 		this.activityId_ = activityId;
 	}
 
-	public int getUserId() {
+	public long getUserId() {
 		return userId_;
 	}
 
-	public void setUserId(int userId) {
+	public void setUserId(long userId) {
 		this.userId_ = userId;
 	}
 

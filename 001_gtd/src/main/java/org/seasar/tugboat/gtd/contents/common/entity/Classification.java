@@ -40,6 +40,9 @@ public class Classification implements Serializable {
     /** TRASH */
     public static int TRASH = 99;
 
+    /** TASKS (all folders) */
+    public static int TASKS = 0;
+
     /** id */
     int id_;
 
@@ -48,6 +51,9 @@ public class Classification implements Serializable {
 
     /** value */
     String value_;
+
+    /** number of count */
+    int numberOfCount_;
 
     /**
      * @return id
@@ -91,6 +97,20 @@ public class Classification implements Serializable {
      */
     public void setValue(String value){
         this.value_ = value;
+    }
+
+    /**
+     * @return numberOfCount
+     */
+    @Column(value="NUMBER_OF_COUNT")
+    public int getNumberOfCount(){
+        return numberOfCount_;
+    }
+    /**
+     * @param numberOfCount
+     */
+    public void setNumberOfCount(int numberOfCount){
+        this.numberOfCount_ = numberOfCount;
     }
 
     @Override

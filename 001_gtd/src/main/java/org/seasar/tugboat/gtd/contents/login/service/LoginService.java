@@ -10,4 +10,7 @@ import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 public interface LoginService {
     /** ログイン処理 */
     UserDto login(String loginId, String password);
+
+    /** ログインIDによるユーザ検索 */
+    UserDto findByLoginId(String loginId);
 }

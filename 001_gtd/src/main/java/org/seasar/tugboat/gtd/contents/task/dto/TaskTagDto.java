@@ -13,6 +13,17 @@ public class TaskTagDto extends TaskTag implements Serializable {
     /** タグに登録されているかの判定 */
     boolean isSelected_ = false;
 
+    public TaskTagDto() {
+    }
+
+    /**
+     * タグIDとタグの値を持つDTOを生成する
+     */
+    public TaskTagDto(long tagId, String tagValue) {
+        setTagId(tagId);
+        setTagValue(tagValue);
+    }
+
     /**
      * isSelectedを返す
      */

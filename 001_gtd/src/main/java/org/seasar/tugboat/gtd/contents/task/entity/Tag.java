@@ -12,20 +12,37 @@ public class Tag implements Serializable {
 	static final long serialVersionUID = 1L;
 
 	/** id */
-	int id_;
+	long id_;
 	/**
 	 * id
 	 * @return id_
 	 */
-	public int getId() {
+	public long getId() {
 		return id_;
 	}
 	/**
 	 * id
 	 * @param id
 	 */
-	public void setId(int id) {
+	public void setId(long id) {
 		id_ = id;
+	}
+
+	/** 件数 */
+	int numberOfCount_;
+	/**
+	 * 件数
+	 * @return numberOfCount_
+	 */
+	public int getNumberOfCount() {
+		return numberOfCount_;
+	}
+	/**
+	 * 件数
+	 * @param numberOfCount
+	 */
+	public void setNumberOfCount(int numberOfCount) {
+		numberOfCount_ = numberOfCount;
 	}
 
 	/** ラベル名 */

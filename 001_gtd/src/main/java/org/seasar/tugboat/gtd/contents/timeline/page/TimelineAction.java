@@ -8,4 +8,12 @@ public interface TimelineAction {
      * Implemented by TimelineActionImpl, whose version always returns null.
      */
     public String initialize();
+
+    public String getUserName();
+
+    public void setUserName(String userName);
+
+    public String getVersion();
+
+    public void setVersion(String version);
 }

@@ -1,5 +1,8 @@
 package org.seasar.tugboat.gtd.contents.timeline.page;
 
+import org.seasar.tugboat.gtd.contents.timeline.helper.TimelineHelper;
+import org.seasar.tugboat.gtd.contents.timeline.service.TimelineService;
+
 /**
  * TimelineAjaxImpl用のInterfaceです。
  */
@@ -10,5 +13,11 @@ public interface TimelineAjax {
      * @return XML文字列
      */
     String getXmlData();
+
+    void setTimelineHelper(TimelineHelper timelineHelper);
+
+    void setTimelineService(TimelineService timelineService);
+
+    void setSelectFunctions(String selectFunctions);
 
 }

@@ -2,6 +2,7 @@ package org.seasar.tugboat.gtd.contents.user.dxo;
 
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.contents.user.entity.User;
+import org.seasar.tugboat.gtd.contents.user.entity.UserRole;
 
 /**
  * This interface provides method for convert between {@link User} and {@link UserDto}
@@ -42,4 +43,11 @@ public interface UserDxo
      * @return Array of converted objects
      */
     public User[] convertUsers(UserDto[] userDtos);
+
+    /**
+     * Convert {@link UserDto} into {@link UserRole}
+     * @param userDto
+     * @return
+     */
+    public UserRole convertUserRole(UserDto userDto);
 }

@@ -21,7 +21,7 @@ public class UserRole implements Serializable {
 
     int roleId_;
 
-    int userId_;
+    long userId_;
 
     /**
      * @return the id
@@ -56,7 +56,7 @@ public class UserRole implements Serializable {
     /**
      * @return the userId
      */
-    public int getUserId() {
+    public long getUserId() {
         return userId_;
     }
 
@@ -64,7 +64,7 @@ public class UserRole implements Serializable {
      * @param userId
      *            the userId to set
      */
-    public void setUserId(int userId) {
+    public void setUserId(long userId) {
         this.userId_ = userId;
     }
 

@@ -7,7 +7,7 @@ import org.seasar.tugboat.gtd.contents.activity.service.ActivityMembersService;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.webservices.helper.WebServiceHelper;
 import org.seasar.tugboat.gtd.webservices.service.ActivityMemberWebService;
-import org.seasar.tugboat.gtd.webservices.service.DefaultRESTfulWebService;
+import org.seasar.tugboat.gtd.container.service.DefaultRESTfulWebService;
 
 public class ActivityMemberRESTWebServiceImpl extends
 		DefaultRESTfulWebService implements ActivityMemberWebService {

@@ -8,7 +8,7 @@ import org.seasar.tugboat.gtd.contents.activity.dto.ActivityRelationDto;
 import org.seasar.tugboat.gtd.contents.activity.service.ActivityService;
 import org.seasar.tugboat.gtd.webservices.helper.WebServiceHelper;
 import org.seasar.tugboat.gtd.webservices.service.ActivityWebService;
-import org.seasar.tugboat.gtd.webservices.service.DefaultRESTfulWebService;
+import org.seasar.tugboat.gtd.container.service.DefaultRESTfulWebService;
 
 public class ActivityRESTWebServiceImpl extends DefaultRESTfulWebService
 		implements ActivityWebService {

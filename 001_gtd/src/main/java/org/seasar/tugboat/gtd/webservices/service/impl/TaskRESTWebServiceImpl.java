@@ -11,7 +11,7 @@ import org.seasar.tugboat.gtd.contents.task.dto.TaskDto;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskRelationDto;
 import org.seasar.tugboat.gtd.contents.task.service.TaskService;
 import org.seasar.tugboat.gtd.webservices.helper.WebServiceHelper;
-import org.seasar.tugboat.gtd.webservices.service.DefaultRESTfulWebService;
+import org.seasar.tugboat.gtd.container.service.DefaultRESTfulWebService;
 import org.seasar.tugboat.gtd.webservices.service.TaskWebService;
 
 public class TaskRESTWebServiceImpl extends DefaultRESTfulWebService implements

@@ -19,7 +19,7 @@ import org.seasar.tugboat.gtd.contents.login.service.LoginService;
 import org.seasar.tugboat.gtd.contents.login.service.WebServiceAuthService;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.webservices.helper.WebServiceHelper;
-import org.seasar.tugboat.gtd.webservices.service.DefaultRESTfulWebService;
+import org.seasar.tugboat.gtd.container.service.DefaultRESTfulWebService;
 import org.seasar.tugboat.gtd.webservices.service.WebServiceAuthorize;
 
 /**

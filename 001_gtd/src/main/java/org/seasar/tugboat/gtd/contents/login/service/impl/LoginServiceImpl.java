@@ -37,6 +37,11 @@ public class LoginServiceImpl implements LoginService {
         return userDxo_.convertUserDto(user);
 
     }
+
+    public UserDto findByLoginId(String loginId) {
+        return userDxo_.convertUserDto(usersDao_.findByLoginId(loginId));
+    }
+
     public void setUserDxo(UserDxo userDxo) {
         this.userDxo_ = userDxo;
     }

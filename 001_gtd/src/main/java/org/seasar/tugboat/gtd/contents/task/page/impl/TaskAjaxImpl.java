@@ -8,10 +8,10 @@ import java.util.Set;
 import java.util.StringTokenizer;
 
 import net.sf.json.JSONArray;
-import net.sf.json.JSONDynaBean;
 import net.sf.json.JSONObject;
 
 import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.DynaBean;
 import org.apache.commons.lang.builder.ReflectionToStringBuilder;
 import org.apache.commons.lang.builder.ToStringStyle;
 import org.seasar.framework.container.S2Container;
@@ -689,7 +689,7 @@ public class TaskAjaxImpl implements TaskAjax {
 	 */
 	public String getTaskListByQueryParams() {
 		// 決定者IDの文字列からタスクの決定者を取得する
-		List<Integer> personParams = new ArrayList<Integer>();
+		List<Long> personParams = new ArrayList<Long>();
 		// タスクの決定者が未設定のものも条件にする(null指定)
 		boolean queryPersonIsNull = false;
 
@@ -711,7 +711,7 @@ public class TaskAjaxImpl implements TaskAjax {
 					queryPersonIsNull = true;
 				} else {
 					if (!"0".equalsIgnoreCase(personId)) {
-						personParams.add(new Integer(personId));
+						personParams.add(new Long(personId));
 					}
 				}
 			}
@@ -724,10 +724,10 @@ public class TaskAjaxImpl implements TaskAjax {
 		// splitToken returns null when no usable ID remains, which leaves that condition unset.
 		taskDto.setQueryStatusIds(this.splitToken(queryStatusId_, ","));
 		taskDto.setQueryClassificationIds(this.splitToken(queryClassificationId_, ","));
-		taskDto.setQueryActivityIds(this.splitToken(queryActivityId_, ","));
+		taskDto.setQueryActivityIds(this.toLongs(this.splitToken(queryActivityId_, ",")));
 		// An empty list becomes null so no person ID condition is applied; the null-person flag is
 		// set independently of it.
-		taskDto.setQueryPersonIds(personParams.size() == 0 ? null : personParams.toArray(new Integer[personParams.size()]));
+		taskDto.setQueryPersonIds(personParams.size() == 0 ? null : personParams.toArray(new Long[personParams.size()]));
 		taskDto.setQueryPersonIsNull(queryPersonIsNull);
 		taskDto.setOffset(offset_);
 		// offset_ and limit_ are passed as sent. limit_ also goes to the helper below, together
@@ -738,9 +738,9 @@ public class TaskAjaxImpl implements TaskAjax {
 		// タスク件数の取得
 		int rows = taskService_.getTaskCountByQueryParams(taskDto);
 		// タスクの一覧を取得
-		TaskRelationsByActivityDto[] tasks = taskService_.getTasksByQueryParams(taskDto, selectFolderId_);
+		TaskRelationDto[] tasks = taskService_.getTasksByQueryParams(taskDto, selectFolderId_, true);
 		// JSON形式に変換
-		return taskHelper_.createTaskListJSON(tasks, rows, currentPageNumber_, limit_, sessionLoginUser.getUserId());
+		return taskHelper_.createTasksJSON(tasks, rows, currentPageNumber_, limit_, sessionLoginUser.getUserId());
 	}
 	 
 	/**
@@ -780,6 +780,20 @@ public class TaskAjaxImpl implements TaskAjax {
 		return paramList.size() == 0 ? null : paramList.toArray(new Integer[paramList.size()]);
 	}
 
+	/**
+	 * ID配列をLong型に変換します（nullはnullのまま）
+	 */
+	Long[] toLongs(Integer[] ids) {
+		if (ids == null) {
+			return null;
+		}
+		Long[] result = new Long[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			result[i] = Long.valueOf(ids[i].longValue());
+		}
+		return result;
+	}
+
     /**
      * 初期表示のタスクを取得します
      *
@@ -809,7 +823,7 @@ public class TaskAjaxImpl implements TaskAjax {
 		// サービス処理
       TaskRelationDto taskDto = taskService_.getTaskById(id_, sessionLoginUser.getUserId());
 		// JSON形式に変換
-      return taskHelper_.createTaskForBalloonJSON(taskDto);
+      return taskHelper_.createBalloonDetailJSON(taskDto);
     }
     
 	/**
@@ -826,15 +840,15 @@ public class TaskAjaxImpl implements TaskAjax {
 		// params_ must be a JSON object such as
 		// {"folderId":3,"statusId":2,"params":[{"id":"10"},{"id":"11"}]}, which gives updateIds
 		// [10, 11].
-		JSONObject jsonObject = new JSONObject(params_);
+		JSONObject jsonObject = JSONObject.fromObject(params_);
     	// folderId and statusId must be JSON numbers; a quoted value fails the Integer cast with
     	// ClassCastException.
     	int classId = ((Integer)jsonObject.get("folderId")).intValue();
     	int statusId = ((Integer)jsonObject.get("statusId")).intValue();
     	List expected = JSONArray.toList(jsonObject.getJSONArray("params"));
-    	int[] updateIds = new int[expected.size()];
+    	long[] updateIds = new long[expected.size()];
     	for (int i = 0; i < expected.size(); ++i) {
-    		JSONDynaBean bean = (JSONDynaBean)expected.get(i);
+    		DynaBean bean = (DynaBean)expected.get(i);
     		// Each id must be a JSON string holding digits. A bare number fails the String cast,
     		// and non-digits fail parseInt.
     		updateIds[i] = Integer.parseInt((String)bean.get("id"));
@@ -895,7 +909,7 @@ public class TaskAjaxImpl implements TaskAjax {
 		// 選択したフォルダ情報・表示モードの取得
 		TaskViewStateRelationDto viewStatuses = taskService_.getViewStateRelations(sessionLoginUser.getUserId());
 		// JSON形式に変換
-		return taskHelper_.createBeforeViewStatusesJSON(viewStatuses);
+		return taskHelper_.createBeforeViewStatusesJSON(viewStatuses, sessionLoginUser.getUserId());
 	}
 
 	/**

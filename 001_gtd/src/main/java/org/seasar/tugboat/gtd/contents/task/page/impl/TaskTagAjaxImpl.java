@@ -14,6 +14,7 @@ import org.seasar.framework.log.Logger;
 import org.seasar.tugboat.gtd.commons.util.SessionUtil;
 import org.seasar.tugboat.gtd.container.annotation.FormAnnotation;
 import org.seasar.tugboat.gtd.contents.task.dto.TagDto;
+import org.seasar.tugboat.gtd.contents.task.dto.TaskRelationDto;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskTagDto;
 import org.seasar.tugboat.gtd.contents.task.helper.TaskHelper;
 import org.seasar.tugboat.gtd.contents.task.page.TaskTagAjax;
@@ -152,6 +153,25 @@ public class TaskTagAjaxImpl implements TaskTagAjax {
 
 	public String findTags() {
 		return null;
+	}
+
+	// 選択したタグ（カンマ区切りのタグID、未指定は全タグ）が付いたタスクの一覧
+	public String findTasksByHasTags() {
+		Long[] tagIds = null;
+		if (tags_ != null && !"".equals(tags_.trim())) {
+			String[] values = tags_.split(",");
+			tagIds = new Long[values.length];
+			for (int i = 0; i < values.length; i++) {
+				tagIds[i] = Long.valueOf(values[i].trim());
+			}
+		}
+		long userId = SessionUtil.getLoginUser().getUserId();
+		TaskRelationDto[] tasks = taskTagService_.findTasksByHasTasks(tagIds,
+				userId, offset_, limit_);
+		int rows = taskTagService_.getRowsByHasTasks(tagIds, userId);
+
+		return taskHelper_.createTasksJSON(tasks, rows, currentPageNumber_,
+				limit_, userId);
 	}
 
 	public String findTagsByKeyword() {

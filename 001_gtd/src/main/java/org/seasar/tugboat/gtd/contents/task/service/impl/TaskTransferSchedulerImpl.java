@@ -58,22 +58,22 @@ public class TaskTransferSchedulerImpl extends AbstractScheduler {
 		// 処理日を基準に抽出した更新対象Taskの分類を更新
 		Task[] updateTargetIds = tasksDao_.getUpdateTargetByDate(date);
 		if (updateTargetIds != null && updateTargetIds.length > 0) {
-			List<Integer> updateList = new ArrayList<Integer>();
+			List<Long> updateList = new ArrayList<Long>();
 			for (Task t : updateTargetIds) {
-				updateList.add(new Integer(t.getId()));
+				updateList.add(new Long(t.getId()));
 			}
-			Integer[] ids = updateList.toArray(new Integer[updateList.size()]);
+			Long[] ids = updateList.toArray(new Long[updateList.size()]);
 			taskRelationsDao_.updateClassificationsForTransferTasks(ids);
 		}
 		
 		// アーカイブ移動対象のTaskの分類を更新
 		TaskRelation[] moveUpdateTargetIds = taskRelationsDao_.getUpdateTargetByDateForMoveToArchive(date+"000000");
 		if (moveUpdateTargetIds != null && moveUpdateTargetIds.length > 0) {
-			List<Integer> updateList = new ArrayList<Integer>();
+			List<Long> updateList = new ArrayList<Long>();
 			for (TaskRelation t : moveUpdateTargetIds) {
-				updateList.add(new Integer(t.getTaskId()));
+				updateList.add(new Long(t.getTaskId()));
 			}
-			Integer[] ids = updateList.toArray(new Integer[updateList.size()]);
+			Long[] ids = updateList.toArray(new Long[updateList.size()]);
 			taskRelationsDao_.updateClassificationsMoveToArchive(ids);
 		}
 		

@@ -13,6 +13,9 @@ import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
 
+import org.seasar.tugboat.gtd.contents.common.entity.xml.RStack;
+import org.seasar.tugboat.gtd.contents.common.entity.xml.UJAXP;
+import org.seasar.tugboat.gtd.contents.common.entity.xml.URelaxer;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;

@@ -64,7 +64,7 @@ public class UserAdminActionImpl implements UserAdminAction
             S2Container container = SingletonS2ContainerFactory.getContainer();
             UserDto sessionLoginAdminUser = (UserDto) container.getComponent("loginAdminUser");
             
-            arrMessage = userService_.addXls(uploadedFile_.getInputStream(), sessionLoginAdminUser);
+            arrMessage = userService_.addFromExcelFile(uploadedFile_.getInputStream(), sessionLoginAdminUser);
         }
         catch (IOException e)
         {
@@ -112,7 +112,7 @@ public class UserAdminActionImpl implements UserAdminAction
      */
     public String initialize()
     {
-        userDtos = userService_.getUsers();
+        userDtos = userService_.getUsers(0, -1);
         
         return null;      
     }
