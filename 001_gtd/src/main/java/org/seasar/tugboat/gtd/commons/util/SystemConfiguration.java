@@ -20,8 +20,8 @@ public class SystemConfiguration {
     String configurationName_ = "";
     
     /**
-     * Shared by all instances. Each map holds a single key, and getValue returns the first match
-     * in load order.
+     * Shared by all instances. Each map holds a single key, and getValue returns the first match:
+     * the mode's entries stand before the defaults.
      */
     static List<Map<String, String>> systemConfigList_;
     
@@ -57,13 +57,14 @@ public class SystemConfiguration {
                 String key = (String)keys.next();
                 String value = config.getString(key);
                 
-                // Keys prefixed with the mode lose that prefix: with mode dev, "dev.x" is stored
-                // as "x".
+                // Keys lose their mode or "default." prefix: with mode dev, "dev.x" and
+                // "default.x" are both stored as "x", the mode's entries first so they win.
                 if(key.indexOf(mode) == 0 || key.indexOf("default.") == 0){
-                    key = (key.indexOf(mode) > -1) ? key.substring(mode.length()) : key;
+                    boolean isMode = key.indexOf(mode) == 0;
+                    key = isMode ? key.substring(mode.length()) : key.substring("default.".length());
                     Map<String, String> map = new HashMap<String, String>();
                     map.put(key, value);
-                    systemConfigList_.add(map);
+                    systemConfigList_.add(isMode ? 0 : systemConfigList_.size(), map);
                 }
             }
         } catch(ConfigurationException e){

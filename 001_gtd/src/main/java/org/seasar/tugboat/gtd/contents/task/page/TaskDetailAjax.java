@@ -70,4 +70,11 @@ public interface TaskDetailAjax {
 	 */
 	public String getTaskToTasksAndTrackbacksJSON();
 
+	/**
+	 * 参照先タスクを外します
+	 *
+	 * @return JSON形式の参照先タスク一覧
+	 */
+	public String removeChildTask();
+
 }

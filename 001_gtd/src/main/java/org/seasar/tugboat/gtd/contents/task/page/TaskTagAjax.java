@@ -48,4 +48,11 @@ public interface TaskTagAjax {
 	 */
 	public String findTasksByHasTags();
 
+	/**
+	 * ドラッグアンドドロップされたタスクにタグを付けます
+	 *
+	 * @return JSON形式のタスクのタグ一覧
+	 */
+	public String updateByDragnDrop();
+
 }
