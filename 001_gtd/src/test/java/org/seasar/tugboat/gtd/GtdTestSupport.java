@@ -8,9 +8,14 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import static org.junit.Assert.assertEquals;
+
 import org.seasar.framework.container.S2Container;
 import org.seasar.framework.container.factory.SingletonS2ContainerFactory;
 import org.seasar.framework.container.impl.ExternalContext;
+import org.seasar.tugboat.gtd.contents.login.page.impl.LoginAjaxImpl;
+import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
+import org.seasar.tugboat.gtd.contents.user.service.UserService;
 import org.subethamail.wiser.Wiser;
 
 /**
@@ -53,6 +58,29 @@ public abstract class GtdTestSupport {
     /** Sets a request header (e.g. "Referer") on the requests of this visitor. */
     protected static void header(String name, String value) {
         headers.put(name, value);
+    }
+
+    /** Adds a user (with a personal activity) as the administrator's form does; the password is "pw". */
+    protected static UserDto addUser(String name) {
+        UserDto user = new UserDto();
+        user.setLoginId(name + System.nanoTime());
+        user.setPassword("pw");
+        user.setEmail(user.getLoginId() + "@example.com");
+        user.setLastName(name);
+        user.setFirstName("Test");
+        user.setRoleId(2);
+        return ((UserService) component("userService")).addUser(user);
+    }
+
+    /** Signs the user in, in a new session, as the sign-in page does. */
+    protected static UserDto signIn(UserDto user) {
+        newSession();
+        LoginAjaxImpl login = component("loginAjax");
+        login.setUserId(user.getLoginId());
+        login.setPassWord("pw");
+        assertEquals("", login.login());
+        request();
+        return user;
     }
 
     @SuppressWarnings("unchecked")

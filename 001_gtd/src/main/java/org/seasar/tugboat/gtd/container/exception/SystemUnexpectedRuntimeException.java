@@ -22,6 +22,6 @@ public class SystemUnexpectedRuntimeException extends RuntimeException {
     @Override
     public String getMessage() {
 
-        return getCause().getStackTrace().toString();
+        return getCause().getMessage();
     }
 }

@@ -242,7 +242,9 @@ public class UserServiceImpl implements UserService {
         // return null.
         switch (cell.getCellType()) {
         case HSSFCell.CELL_TYPE_NUMERIC:
-            return Double.toString(cell.getNumericCellValue());
+            // Whole numbers read as typed: 1234, not 1234.0.
+            double value = cell.getNumericCellValue();
+            return value == Math.rint(value) ? Long.toString((long) value) : Double.toString(value);
 
         case HSSFCell.CELL_TYPE_STRING:
             return cell.getStringCellValue();

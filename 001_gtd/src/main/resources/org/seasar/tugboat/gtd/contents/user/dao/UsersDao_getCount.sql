@@ -1,0 +1,1 @@
+SELECT COUNT(*) FROM users WHERE DEL_FLAG = '0'

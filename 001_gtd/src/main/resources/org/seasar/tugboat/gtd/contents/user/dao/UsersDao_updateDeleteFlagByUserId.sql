@@ -1,0 +1,1 @@
+UPDATE users SET DEL_FLAG = '1' WHERE ID = /*userId*/1

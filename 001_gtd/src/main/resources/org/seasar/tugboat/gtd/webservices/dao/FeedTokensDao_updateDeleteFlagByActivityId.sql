@@ -1,0 +1,1 @@
+UPDATE feed_tokens SET DEL_FLAG = '1' WHERE ACTIVITY_ID = /*activityId*/1
