@@ -33,7 +33,7 @@ public abstract class GtdTestSupport {
 
     static {
         SMTP.setHostname("127.0.0.1");
-        SMTP.setPort(2525);
+        SMTP.setPort(Integer.getInteger("tugboat.gtd.mail.port", 2525));
         SMTP.start();
         SingletonS2ContainerFactory.init();
     }
