@@ -76,7 +76,7 @@ public class SaveCommand extends AbstractCommand {
 		DirectoryManager directory = this.metaData.getDirectoryManager();
 		directory.saveDocuments(docs,annotaionInfo);
 		
-		return null;
+		return docs.size();
 	}
 
 	@SuppressWarnings("unchecked")
