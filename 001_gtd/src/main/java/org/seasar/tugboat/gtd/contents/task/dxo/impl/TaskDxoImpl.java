@@ -300,6 +300,9 @@ public class TaskDxoImpl implements TaskDxo {
                                 taskRelation.getDeadline() != null
                                 && !"".equals(taskRelation.getDeadline().trim())
                                 && !"99999999".equals(taskRelation.getDeadline()) ? dfShort.format(new SimpleDateFormat("yyyyMMdd").parse(taskRelation.getDeadline())) : "");                    
+                        // registered: the same 14-character rule as convertTaskDtoWithoutDescription
+                        taskRelation.setRegisteredFormated(taskRelation.getRegistered() != null
+                                && taskRelation.getRegistered().trim().length() >= 14 ? new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new SimpleDateFormat("yyyyMMddHHmmss").parse(taskRelation.getRegistered())) : "");
                     } catch (ParseException e) {
                         throw new SystemUnexpectedRuntimeException(e);
                     } catch (IllegalAccessException e) {

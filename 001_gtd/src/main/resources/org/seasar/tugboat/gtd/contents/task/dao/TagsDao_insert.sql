@@ -1,0 +1,1 @@
+INSERT INTO tags (VALUE) VALUES (/*value*/'tag')

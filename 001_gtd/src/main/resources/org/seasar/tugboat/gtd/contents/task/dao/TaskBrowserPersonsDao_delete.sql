@@ -1,0 +1,1 @@
+DELETE FROM task_browser_persons WHERE user_id = /*userId*/1
