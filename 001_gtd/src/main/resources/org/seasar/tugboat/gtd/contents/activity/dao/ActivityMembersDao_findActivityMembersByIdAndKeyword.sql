@@ -1,0 +1,11 @@
+-- The live members of activity id whose name, login id or e-mail holds the keyword ("%ab%").
+SELECT m.ID, m.ACTIVITY_ID, m.USER_ID, m.ROLE_ID, ro.name AS ROLE_NAME, m.START_DATE, m.END_DATE, m.DEL_FALG,
+       m.REGISTERED, m.MODIFIED, m.MODIFIED_USER_ID, u.FIRST_NAME, u.LAST_NAME, u.MIDDLE_NAME,
+       u.PHOTO_IMG_URL, u.EMAIL
+  FROM activity_members m
+  JOIN users u ON u.ID = m.USER_ID AND u.DEL_FLAG = '0'
+  LEFT JOIN roles ro ON ro.id = m.ROLE_ID
+ WHERE m.ACTIVITY_ID = /*id*/1 AND COALESCE(m.DEL_FALG, '0') = '0'
+   AND (u.LOGIN_ID LIKE /*keyword*/'%ab%' OR u.LAST_NAME LIKE /*keyword*/'%ab%'
+        OR u.FIRST_NAME LIKE /*keyword*/'%ab%' OR u.EMAIL LIKE /*keyword*/'%ab%')
+ ORDER BY m.ID
