@@ -45,7 +45,7 @@ public class UserAdminTest extends GtdTestSupport {
 
         form = form(loginId, loginId + "@example.com");
         long id = JSONObject.fromObject(form.add()).getLong("userId");
-        int count = Integer.parseInt(((UserAdminAjaxImpl) component("userAdminAjax")).getCount());
+        assertTrue(Integer.parseInt(((UserAdminAjaxImpl) component("userAdminAjax")).getCount()) > 1);
         assertTrue(JSONArray.fromObject(form.list()).toString().contains(loginId));
         assertEquals("", form(loginId, "again@example.com").add());
 
@@ -59,8 +59,7 @@ public class UserAdminTest extends GtdTestSupport {
         form = form(loginId, "changed@example.com");
         form.setUserId(id);
         form.delete();
-        request();
-        assertEquals(count - 1, Integer.parseInt(((UserAdminAjaxImpl) component("userAdminAjax")).getCount()));
+        assertTrue(!JSONArray.fromObject(form(loginId, "x@example.com").list()).toString().contains(loginId));
     }
 
     @Test
