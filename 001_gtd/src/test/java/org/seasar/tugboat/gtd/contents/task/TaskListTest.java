@@ -185,7 +185,11 @@ public class TaskListTest extends GtdTestSupport {
     }
 
     static JSONObject list(String statuses, String folders, String activities, String people, int offset, int limit) {
-        String answer = ajax(statuses, folders, activities, people, offset, limit).getTaskListByQueryParams();
+        return js(ajax(statuses, folders, activities, people, offset, limit).getTaskListByQueryParams());
+    }
+
+    /** An answer written as a parenthesized JavaScript object. */
+    static JSONObject js(String answer) {
         return JSONObject.fromObject(answer.substring(1, answer.length() - 1));
     }
 

@@ -339,7 +339,7 @@ public class TaskDetailServiceImpl implements TaskDetailService {
             }
             // アクティビティの他のメンバーにも同じタグを付ける
             ActivityMember[] members = activityMembersDao_
-                .selectByActivityId(task.getActivityId());
+                .selectByActivityId(relations.getActivityId());
             // The owner is skipped by user ID, so the owner has one set and every other member
             // gets a set of their own. With 3 tags and 4 members including the owner, 3 + 3 × 3 =
             // 12 rows are inserted.

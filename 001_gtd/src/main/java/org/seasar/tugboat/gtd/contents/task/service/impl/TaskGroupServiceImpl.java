@@ -244,7 +244,7 @@ public class TaskGroupServiceImpl implements TaskGroupService {
 		group.setUserId(userId);
 		// add stamps its own time, so the stored group time can differ by a second from nowString
 		// used for the new tasks.
-		add(activityId, group);
+		taskGroupId = add(activityId, group);
 
 		// A task without comments or linked tasks is trashed; otherwise it is archived into the new group
 		if (!hasComments && !hasTask2Tasks) {
