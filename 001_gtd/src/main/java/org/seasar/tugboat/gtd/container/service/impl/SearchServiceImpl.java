@@ -180,6 +180,10 @@ public class SearchServiceImpl implements SearchService {
     }
 
 	public SearchDto[] search(SearchConditionDto dto, long userId) {
+		// An empty keyword gives the query parser nothing to parse: it finds nothing
+		if (StringUtils.isBlank(dto.getKeyword())) {
+			return new SearchDto[0];
+		}
 		long startDateTime = System.currentTimeMillis();
 
 		// Fetch the activities the user owns
