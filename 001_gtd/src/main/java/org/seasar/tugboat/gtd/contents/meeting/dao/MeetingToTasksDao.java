@@ -2,13 +2,14 @@ package org.seasar.tugboat.gtd.contents.meeting.dao;
 
 import org.seasar.dao.annotation.tiger.Arguments;
 import org.seasar.dao.annotation.tiger.S2Dao;
+import org.seasar.tugboat.gtd.contents.meeting.dto.MeetingToTaskDto;
 import org.seasar.tugboat.gtd.contents.meeting.entity.MeetingToTask;
 
 @S2Dao(bean = MeetingToTask.class)
 public interface MeetingToTasksDao {
 
     @Arguments( { "condition" })
-    public MeetingToTask[] findTasksByBasicId(long basicId);
+    public MeetingToTask[] findTasksByBasicId(MeetingToTaskDto condition);
 
     @Arguments( { "agendaId" })
     public MeetingToTask[] findTasksByAgendaId(long agendaId);

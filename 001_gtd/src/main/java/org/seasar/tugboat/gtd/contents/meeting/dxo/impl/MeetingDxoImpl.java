@@ -532,11 +532,11 @@ public class MeetingDxoImpl implements MeetingDxo {
             }
             meetingAgendaDiscussionDto.setModified(modified);
 
-            // "99999999" is skipped like null, so that value is kept as copied. sdfParse at this
-            // point uses the 14-digit pattern.
+            // "99999999" is skipped like null, so that value is kept as copied. The deadline has 8
+            // digits and is shown as yyyy-MM-dd.
             if(meetingAgendaDiscussion.getTaskDeadLine() != null && !"99999999".equals(meetingAgendaDiscussion.getTaskDeadLine())) {
                 try {
-                    meetingAgendaDiscussionDto.setTaskDeadLine(sdfFormat.format(sdfParse.parse(meetingAgendaDiscussion.getTaskDeadLine())));
+                    meetingAgendaDiscussionDto.setTaskDeadLine(new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyyMMdd").parse(meetingAgendaDiscussion.getTaskDeadLine())));
                 } catch (ParseException e) {
                     // 変換できない期限はコピーした値のまま残す
                 }

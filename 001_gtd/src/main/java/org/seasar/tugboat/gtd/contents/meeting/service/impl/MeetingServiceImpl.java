@@ -633,7 +633,7 @@ public class MeetingServiceImpl implements MeetingService {
      */
     public MeetingToTaskDto[] getTasksByBasicId(
             MeetingToTaskDto meetingToTaskDto) {
-        MeetingToTask[] toTasks = meetingToTasksDao_.findTasksByBasicId(meetingToTaskDto.getBasicId());
+        MeetingToTask[] toTasks = meetingToTasksDao_.findTasksByBasicId(meetingToTaskDto);
         return meetingDxo_.convertMeetingToTaskDtoList(toTasks);
     }
 
