@@ -51,7 +51,7 @@ public class SaveCommand extends AbstractCommand {
 
 	/**
 	 * Initializes on the first call. Every argument is flattened the same way as in initalize, and
-	 * all documents are saved in one call.
+	 * all documents are saved in one call. Returns how many were saved (SearchSao.save returns int).
 	 */
 	public Object execute(MethodInvocation invocation) {
 		if(!init){
@@ -76,7 +76,7 @@ public class SaveCommand extends AbstractCommand {
 		DirectoryManager directory = this.metaData.getDirectoryManager();
 		directory.saveDocuments(docs,annotaionInfo);
 		
-		return null;
+		return docs.size();
 	}
 
 	@SuppressWarnings("unchecked")

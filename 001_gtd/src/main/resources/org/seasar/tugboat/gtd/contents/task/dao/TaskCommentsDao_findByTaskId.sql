@@ -1,0 +1,7 @@
+-- A task's comments, oldest first, with their text and the writer's name and photo.
+SELECT c.ID, c.TASK_ID, cb.BODY, c.USER_ID, u.FIRST_NAME, u.LAST_NAME, c.REGISTERED, u.PHOTO_IMG_URL
+  FROM task_comments c
+  LEFT JOIN task_comment_bodies cb ON cb.COMMENT_ID = c.ID
+  LEFT JOIN users u ON u.ID = c.USER_ID
+ WHERE c.TASK_ID = /*taskId*/1
+ ORDER BY c.ID

@@ -1,0 +1,19 @@
+-- The task made from a meeting discussion (meeting_to_tasks), read as findByTaskId reads a task.
+SELECT r.ID, r.TASK_ID, t.TITLE, b.BODY, t.SHARE, t.START_DATE, t.START_YEAR, t.START_MONTH,
+       t.START_DAY_OF_MONTH, t.DEAD_LINE, t.DEAD_LINE_YEAR, t.DEAD_LINE_MONTH, t.DEAD_LINE_DAY_OF_MONTH,
+       t.PRIVACY, t.PRIORITY_ORDER, r.STATUS_ID, s.VALUE AS STATUS_VALUE, r.ACTIVITY_ID,
+       a.NAME AS ACTIVITY_VALUE, r.CLASSIFICATION_ID, cl.VALUE AS CLASSIFICATION_VALUE, r.ALERT_ID,
+       r.PERSON_ID, p.FIRST_NAME AS PERSON_FIRST_NAME, p.LAST_NAME AS PERSON_LAST_NAME, r.POSTED_USER_ID,
+       u.FIRST_NAME, u.LAST_NAME, r.DEL_FLAG, t.REGISTERED,
+       (SELECT MAX(h.REGISTERED) FROM task_histories h WHERE h.TASK_ID = r.TASK_ID) AS MODIFIED
+  FROM meeting_to_tasks mt
+  JOIN task_relations r ON r.TASK_ID = mt.TASK_ID
+  JOIN tasks t ON t.ID = r.TASK_ID
+  LEFT JOIN task_bodies b ON b.TASK_ID = r.TASK_ID
+  LEFT JOIN task_statuses s ON s.ID = r.STATUS_ID
+  LEFT JOIN activities a ON a.ID = r.ACTIVITY_ID
+  LEFT JOIN classifications cl ON cl.ID = r.CLASSIFICATION_ID
+  LEFT JOIN users p ON p.ID = r.PERSON_ID
+  LEFT JOIN users u ON u.ID = r.POSTED_USER_ID
+ WHERE mt.DISCUSSION_ID = /*discussionId*/1
+ ORDER BY mt.ID
