@@ -1,2 +1,4 @@
--- The description of a task, keyed by TASK_ID; a null body leaves it as it is.
-UPDATE task_bodies SET BODY = COALESCE(/*taskBody.body*/'text', BODY) WHERE TASK_ID = /*taskBody.taskId*/1
+-- A task's description, keyed by the task id; a body the caller does not carry is kept.
+UPDATE task_bodies SET REV = REV
+/*IF taskBody.body != null*/, BODY = /*taskBody.body*/'text'/*END*/
+ WHERE TASK_ID = /*taskBody.taskId*/1
