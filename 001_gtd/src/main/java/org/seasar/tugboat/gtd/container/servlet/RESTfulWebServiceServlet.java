@@ -189,7 +189,7 @@ LOG.debug("---");
             key = (String)p.next();
             for (Method m : methods) {
                 if (m.getName().indexOf("set")>-1
-                        && key.toLowerCase().equals(StringUtils.replace(m.getName().toLowerCase(), "set", ""))) {
+                        && key.toLowerCase().equals(StringUtils.removeStart(m.getName().toLowerCase(), "set"))) {
                     beanDesc.invoke(obj, m.getName(), generateParameterValues(m.getParameterTypes()[0], (Object[])parameters.get(key)));
                     break;
                 }
@@ -262,6 +262,7 @@ LOG.debug("---");
                         }
                     }
                 }
+                if (!"".equals(method)) {break;}
             }
         }
 

@@ -20,7 +20,7 @@ public class TaskHeaderFeedModuleImpl extends ModuleImpl implements TaskHeaderFe
 	public TaskHeaderFeedModuleImpl() {
 		// Registers this module under the TaskHeaderFeedModule interface and its namespace URI;
 		// getInterface returns the same class.
-		super(TaskHeaderFeedModule.class, "http://tugboat-gtd.example/module");
+		super(TaskHeaderFeedModule.class, TaskHeaderFeedModule.URI);
 	}
 
 	public String getNonce() {

@@ -185,10 +185,10 @@ public class TaskRssPublishServiceImpl implements TaskRssPublishService {
             final Calendar fullDateCalendar = CalendarUtil.buildCalendar(
                     fulldete
                             + SystemConfiguration
-                                    .getValue("tugboat.gtd.batch.schedule_hour")
+                                    .getValue("tugboat.gtd.batch.schedule_hour") + ":"
                             + SystemConfiguration
                                     .getValue("tugboat.gtd.batch.schedule_min"),
-                    "yyyyMMddHm");
+                    "yyyyMMddH:m");
 
             StringBuilder buf = new StringBuilder();
 

@@ -223,7 +223,7 @@ public class WebServiceHelperImpl implements WebServiceHelper {
         
         Person author = new Person();
         author
-            .setName(dto.getUserLastName() + "," + dto.getUserLastName());
+            .setName(dto.getUserLastName() + "," + dto.getUserFirstName());
         entry1.setAuthors(Collections.singletonList(author));
         
         Content content1 = new Content();

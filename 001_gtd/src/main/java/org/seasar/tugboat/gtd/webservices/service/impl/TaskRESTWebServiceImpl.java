@@ -268,6 +268,7 @@ public class TaskRESTWebServiceImpl extends DefaultRESTfulWebService implements
 		TaskDto taskDto = new TaskDto();
 		taskDto.setTitle(title_);
 		taskDto.setUserId(userId_);
+		taskDto.setActivityId(activity_);
 
 		TaskBodyDto bodyDto = new TaskBodyDto();
 		bodyDto.setBody(description_);
@@ -344,6 +345,7 @@ public class TaskRESTWebServiceImpl extends DefaultRESTfulWebService implements
 		taskDto.setId(id_);
 		taskDto.setTitle(title_);
 		taskDto.setUserId(userId_);
+		taskDto.setActivityId(activity_);
 
 		TaskBodyDto bodyDto = new TaskBodyDto();
 		bodyDto.setTaskId(id_);
