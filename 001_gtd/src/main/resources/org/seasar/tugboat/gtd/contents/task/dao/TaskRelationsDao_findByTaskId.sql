@@ -1,5 +1,6 @@
 -- One task with its title, description, status, folder, activity (in the given user's colour),
--- person in charge, poster, group and last change.
+-- person in charge, poster, group and last change; only for a member of the task's activity
+-- (TaskServiceImpl.checkBelongActivityTask: none for anyone else).
 SELECT r.ID, r.TASK_ID, t.TITLE, b.BODY, t.SHARE, t.START_DATE, t.START_YEAR, t.START_MONTH,
        t.START_DAY_OF_MONTH, t.DEAD_LINE, t.DEAD_LINE_YEAR, t.DEAD_LINE_MONTH, t.DEAD_LINE_DAY_OF_MONTH,
        t.PRIVACY, t.PRIORITY_ORDER, r.STATUS_ID, s.VALUE AS STATUS_VALUE, r.ACTIVITY_ID,
@@ -11,6 +12,8 @@ SELECT r.ID, r.TASK_ID, t.TITLE, b.BODY, t.SHARE, t.START_DATE, t.START_YEAR, t.
        g.id AS TASK_GROUP_ID, g.name AS TASK_GROUP_NAME
   FROM task_relations r
   JOIN tasks t ON t.ID = r.TASK_ID
+  JOIN activity_members m ON m.ACTIVITY_ID = r.ACTIVITY_ID AND m.USER_ID = /*userId*/1
+       AND COALESCE(m.DEL_FALG, '0') = '0'
   LEFT JOIN task_bodies b ON b.TASK_ID = r.TASK_ID
   LEFT JOIN task_statuses s ON s.ID = r.STATUS_ID
   LEFT JOIN classifications cl ON cl.ID = r.CLASSIFICATION_ID
