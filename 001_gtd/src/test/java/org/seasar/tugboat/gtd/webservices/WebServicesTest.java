@@ -69,11 +69,11 @@ public class WebServicesTest extends GtdTestSupport {
     }
 
     @Test
-    public void aWrongDigestOrNonceIsUnauthorized() throws Exception {
+    public void aWrongDigestIsUnauthorizedAndAnUnknownNonceNotAcceptable() throws Exception {
         UserDto user = addUser("restwrong");
         assertEquals(401, restCall("GET", "/activity", wsse(user, "not the password")).status);
         String unknownNonce = wsse(user, "pw").replaceAll("Nonce=\"[^\"]*\"", "Nonce=\"unknown\"");
-        assertEquals(401, restCall("GET", "/activity", unknownNonce).status);
+        assertEquals(406, restCall("GET", "/activity", unknownNonce).status);
         assertEquals(401, restCall("GET", "/activity", null).status);
         assertEquals(406, restCall("GET", "/", null).status);
     }

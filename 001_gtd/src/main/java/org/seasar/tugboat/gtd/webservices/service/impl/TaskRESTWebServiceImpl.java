@@ -119,7 +119,7 @@ public class TaskRESTWebServiceImpl extends DefaultRESTfulWebService implements
 	 * @param folder
 	 *            the folder to set
 	 */
-	public void setSelectFolder(int folder) {
+	public void setFolder(int folder) {
 		this.folder_ = folder;
 	}
 

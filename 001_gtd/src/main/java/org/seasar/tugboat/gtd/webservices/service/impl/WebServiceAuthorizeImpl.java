@@ -174,6 +174,9 @@ public class WebServiceAuthorizeImpl extends DefaultRESTfulWebService
 		// Find result.
 		WebServiceSecurity security = 
 			webServiceAuthService_.findByNonceAndCreated(nonce, created);
+		if (security == null) {
+			throw new InvalidSecureTokenRuntimeException();
+		}
 		long result = (loginId.equals(user.getLoginId()) 
 				&& passwordDigest.equals(compPasswordDigest)
 				&& security != null) ? user.getUserId() : -1;
