@@ -89,7 +89,9 @@ public class ActivityMemberTest extends GtdTestSupport {
         UserDto owner = signIn(addUser("owner"));
         long id = ActivityTest.add("act" + System.nanoTime(), "", 1).getLong("id");
         form(id, other).add();
-        ActivityTest.addTask(id, owner.getUserId(), other.getUserId());
+        signIn(other);
+        ActivityTest.addTask(id);
+        signIn(owner);
         assertEquals("[ERROR]", form(id, other).remove());
     }
 

@@ -12,8 +12,7 @@ import org.junit.Test;
 import org.seasar.tugboat.gtd.GtdTestSupport;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityActionImpl;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityAjaxImpl;
-import org.seasar.tugboat.gtd.contents.task.dao.TaskRelationsDao;
-import org.seasar.tugboat.gtd.contents.task.entity.TaskRelation;
+import org.seasar.tugboat.gtd.contents.task.page.impl.TaskAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.webservices.service.FeedTokenService;
 
@@ -66,7 +65,7 @@ public class ActivityTest extends GtdTestSupport {
         UserDto user = signIn(addUser("activity"));
         String name = "act" + System.nanoTime();
         long id = add(name, "", 1).getLong("id");
-        addTask(id, user.getUserId(), 0);
+        addTask(id);
         assertEquals("[ERROR]", form(id).remove());
         assertEquals(id, own(name).getLong("id"));
     }
@@ -107,15 +106,14 @@ public class ActivityTest extends GtdTestSupport {
         return null;
     }
 
-    /** A task of the activity (its task_relations row, as the task DAO stores it). */
-    static void addTask(long activityId, long userId, long personId) {
-        TaskRelation task = new TaskRelation();
-        task.setActivityId(activityId);
-        task.setUserId(userId);
-        task.setPersonInChargeId(personId);
-        task.setStatusId(1);
-        task.setClassificationId(9);
-        ((TaskRelationsDao) component("taskRelationsDao")).insert(task);
+    /** A task of the activity, added on the tasks page by the signed-in user (who is in charge of it). */
+    static void addTask(long activityId) {
+        request();
+        TaskAjaxImpl form = component("taskAjax");
+        form.setActivityId((int) activityId);
+        form.setTitle("task");
+        form.setDescription("");
+        form.add();
     }
 
     /** The answers of the form "({...})". */
