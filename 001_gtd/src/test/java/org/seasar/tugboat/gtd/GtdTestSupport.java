@@ -8,6 +8,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import net.sf.json.JSONObject;
+
 import static org.junit.Assert.assertEquals;
 
 import org.seasar.framework.container.S2Container;
@@ -81,6 +83,11 @@ public abstract class GtdTestSupport {
         assertEquals("", login.login());
         request();
         return user;
+    }
+
+    /** An Ajax answer written as a parenthesized JavaScript object, "({...})". */
+    protected static JSONObject js(String answer) {
+        return JSONObject.fromObject(answer.substring(1, answer.length() - 1));
     }
 
     @SuppressWarnings("unchecked")

@@ -10,6 +10,7 @@ import net.sf.json.JSONObject;
 
 import org.junit.Test;
 import org.seasar.tugboat.gtd.GtdTestSupport;
+import org.seasar.tugboat.gtd.contents.task.TaskListTest;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityAjaxImpl;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityMemberAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
@@ -46,7 +47,7 @@ public class ActivityMemberTest extends GtdTestSupport {
         activity.setActivityId(id);
         activity.setLimit(1);
         activity.setCurrentPageNumber(1);
-        JSONObject members = ActivityTest.parse(activity.getMembersByActivityId());
+        JSONObject members = js(activity.getMembersByActivityId());
         assertEquals(1, members.getJSONArray("members").size());
         assertEquals(2, members.getJSONObject("page").getInt("totalPages"));
 
@@ -90,7 +91,7 @@ public class ActivityMemberTest extends GtdTestSupport {
         long id = ActivityTest.add("act" + System.nanoTime(), "", 1).getLong("id");
         form(id, other).add();
         signIn(other);
-        ActivityTest.addTask(id);
+        TaskListTest.add(id, "task", null, null);
         signIn(owner);
         assertEquals("[ERROR]", form(id, other).remove());
     }

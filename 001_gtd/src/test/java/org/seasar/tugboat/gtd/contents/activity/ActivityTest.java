@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.seasar.tugboat.gtd.GtdTestSupport;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityActionImpl;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityAjaxImpl;
-import org.seasar.tugboat.gtd.contents.task.page.impl.TaskAjaxImpl;
+import org.seasar.tugboat.gtd.contents.task.TaskListTest;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.webservices.service.FeedTokenService;
 
@@ -51,7 +51,7 @@ public class ActivityTest extends GtdTestSupport {
         form = form(first.getLong("id"));
         form.setLimit(10);
         form.setCurrentPageNumber(1);
-        JSONObject members = parse(form.getMembersByActivityId());
+        JSONObject members = js(form.getMembersByActivityId());
         assertEquals(user.getUserId(), members.getJSONArray("members").getJSONObject(0).getLong("userId"));
         assertEquals(1, members.getJSONObject("page").getInt("results"));
         assertEquals(1, members.getJSONObject("role").getInt("roleId"));
@@ -65,7 +65,7 @@ public class ActivityTest extends GtdTestSupport {
         UserDto user = signIn(addUser("activity"));
         String name = "act" + System.nanoTime();
         long id = add(name, "", 1).getLong("id");
-        addTask(id);
+        TaskListTest.add(id, "task", null, null);
         assertEquals("[ERROR]", form(id).remove());
         assertEquals(id, own(name).getLong("id"));
     }
@@ -96,7 +96,7 @@ public class ActivityTest extends GtdTestSupport {
     /** The signed-in user's activity of that name from getOwnActivities, or null. */
     static JSONObject own(String name) {
         request();
-        JSONArray activities = parse(((ActivityAjaxImpl) component("activityAjax")).getOwnActivities())
+        JSONArray activities = js(((ActivityAjaxImpl) component("activityAjax")).getOwnActivities())
                 .getJSONArray("activities");
         for (int i = 0; i < activities.size(); i++) {
             if (name.equals(activities.getJSONObject(i).getString("name"))) {
@@ -104,21 +104,6 @@ public class ActivityTest extends GtdTestSupport {
             }
         }
         return null;
-    }
-
-    /** A task of the activity, added on the tasks page by the signed-in user (who is in charge of it). */
-    static void addTask(long activityId) {
-        request();
-        TaskAjaxImpl form = component("taskAjax");
-        form.setActivityId((int) activityId);
-        form.setTitle("task");
-        form.setDescription("");
-        form.add();
-    }
-
-    /** The answers of the form "({...})". */
-    static JSONObject parse(String answer) {
-        return JSONObject.fromObject(answer.substring(1, answer.length() - 1));
     }
 
     private static ActivityAjaxImpl form(long activityId) {

@@ -64,8 +64,7 @@ public class MeetingDetailTest extends GtdTestSupport {
         ajax.setOffset(offset);
         ajax.setLimit(limit);
         ajax.setCurrentPageNumber(offset / limit + 1);
-        String answer = ajax.getSidebarTasksContents();
-        return JSONObject.fromObject(answer.substring(1, answer.length() - 1));
+        return js(ajax.getSidebarTasksContents());
     }
 
     private JSONObject meeting() {

@@ -40,8 +40,7 @@ public class MeetingListTest extends GtdTestSupport {
         ajax.setOffset(offset);
         ajax.setLimit(limit);
         ajax.setCurrentPageNumber(offset / limit + 1);
-        String answer = ajax.getMeetingListByQueryParams();
-        return JSONObject.fromObject(answer.substring(1, answer.length() - 1));
+        return js(ajax.getMeetingListByQueryParams());
     }
 
     @Test

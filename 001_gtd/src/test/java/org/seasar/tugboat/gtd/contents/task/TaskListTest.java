@@ -188,11 +188,6 @@ public class TaskListTest extends GtdTestSupport {
         return js(ajax(statuses, folders, activities, people, offset, limit).getTaskListByQueryParams());
     }
 
-    /** An answer written as a parenthesized JavaScript object. */
-    static JSONObject js(String answer) {
-        return JSONObject.fromObject(answer.substring(1, answer.length() - 1));
-    }
-
     static TaskAjaxImpl ajax(String statuses, String folders, String activities, String people, int offset, int limit) {
         TaskAjaxImpl form = ajax();
         form.setQueryStatusId(statuses);
