@@ -155,7 +155,7 @@ public class TaskListTest extends GtdTestSupport {
     }
 
     /** Adds a task through taskAjax and returns its id. */
-    static long add(long activityId, String title, String tags, String deadline) {
+    public static long add(long activityId, String title, String tags, String deadline) {
         TaskAjaxImpl form = ajax();
         form.setActivityId((int) activityId);
         form.setTitle(title);
