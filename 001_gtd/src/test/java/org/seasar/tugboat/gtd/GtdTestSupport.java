@@ -15,6 +15,9 @@ import static org.junit.Assert.assertEquals;
 import org.seasar.framework.container.S2Container;
 import org.seasar.framework.container.factory.SingletonS2ContainerFactory;
 import org.seasar.framework.container.impl.ExternalContext;
+import org.seasar.tugboat.gtd.contents.activity.dao.ActivitiesDao;
+import org.seasar.tugboat.gtd.contents.activity.dao.ActivityMembersDao;
+import org.seasar.tugboat.gtd.contents.activity.entity.ActivityMember;
 import org.seasar.tugboat.gtd.contents.login.page.impl.LoginAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.contents.user.service.UserService;
@@ -83,6 +86,21 @@ public abstract class GtdTestSupport {
         assertEquals("", login.login());
         request();
         return user;
+    }
+
+    /** The user's personal activity. */
+    protected static long ownActivity(UserDto user) {
+        return ((ActivitiesDao) component("activitiesDao")).selectOwnActivities(user.getUserId())[0].getId();
+    }
+
+    /** Makes the user a member of the other user's personal activity and returns it. */
+    protected static long join(UserDto user, UserDto owner) {
+        ActivityMember member = new ActivityMember();
+        member.setActivityId(ownActivity(owner));
+        member.setUserId(user.getUserId());
+        member.setRoleId(2);
+        ((ActivityMembersDao) component("activityMembersDao")).insert(member);
+        return member.getActivityId();
     }
 
     /** An Ajax answer written as a parenthesized JavaScript object, "({...})". */

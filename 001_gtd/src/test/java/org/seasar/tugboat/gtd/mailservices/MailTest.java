@@ -12,10 +12,7 @@ import javax.mail.internet.MimeMessage;
 
 import org.junit.Test;
 import org.seasar.tugboat.gtd.GtdTestSupport;
-import org.seasar.tugboat.gtd.contents.activity.dao.ActivitiesDao;
-import org.seasar.tugboat.gtd.contents.activity.dao.ActivityMembersDao;
 import org.seasar.tugboat.gtd.contents.activity.dto.ActivityDto;
-import org.seasar.tugboat.gtd.contents.activity.entity.ActivityMember;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityAjaxImpl;
 import org.seasar.tugboat.gtd.contents.activity.service.ActivityService;
 import org.seasar.tugboat.gtd.contents.common.page.impl.ApplicationCommonAjaxImpl;
@@ -23,7 +20,7 @@ import org.seasar.tugboat.gtd.contents.meeting.dto.MeetingAgendaDiscussionDto;
 import org.seasar.tugboat.gtd.contents.meeting.dto.MeetingAgendaDto;
 import org.seasar.tugboat.gtd.contents.meeting.dto.MeetingBasicDto;
 import org.seasar.tugboat.gtd.contents.meeting.dto.MeetingToTaskDto;
-import org.seasar.tugboat.gtd.contents.task.page.impl.TaskAjaxImpl;
+import org.seasar.tugboat.gtd.contents.task.TaskListTest;
 import org.seasar.tugboat.gtd.contents.task.page.impl.TaskDetailAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.mailservices.service.MailService;
@@ -42,12 +39,7 @@ public class MailTest extends GtdTestSupport {
         common.setActivityId(activityId);
         assertEquals("(true)", common.getSendMailEnabled());
 
-        request();
-        TaskAjaxImpl task = component("taskAjax");
-        task.setActivityId((int) activityId);
-        task.setTitle("Mail task " + owner.getLoginId());
-        task.setDescription("to all");
-        assertEquals("", task.add());
+        TaskListTest.add(activityId, "Mail task " + owner.getLoginId(), null, null);
 
         MimeMessage first = only(mailsTo(owner));
         only(mailsTo(member));
@@ -72,17 +64,12 @@ public class MailTest extends GtdTestSupport {
     @Test
     public void activityWithMailOffSendsNothing() throws Exception {
         UserDto user = signIn(addUser("mailoff"));
-        long activityId = ((ActivitiesDao) component("activitiesDao")).selectOwnActivities(user.getUserId())[0].getId();
+        long activityId = ownActivity(user);
         ApplicationCommonAjaxImpl common = component("applicationCommonAjax");
         common.setActivityId(activityId);
         assertEquals("(false)", common.getSendMailEnabled());
 
-        request();
-        TaskAjaxImpl task = component("taskAjax");
-        task.setActivityId((int) activityId);
-        task.setTitle("Quiet task");
-        task.setDescription("nobody hears");
-        assertEquals("", task.add());
+        TaskListTest.add(activityId, "Quiet task", null, null);
         assertEquals(0, mailsTo(user).size());
     }
 
@@ -128,12 +115,7 @@ public class MailTest extends GtdTestSupport {
 
     /** The owner's personal activity with a second member and mail switched on (activityAjax update). */
     private static long mailOnActivity(UserDto owner, UserDto member) {
-        long activityId = ((ActivitiesDao) component("activitiesDao")).selectOwnActivities(owner.getUserId())[0].getId();
-        ActivityMember row = new ActivityMember();
-        row.setActivityId(activityId);
-        row.setUserId(member.getUserId());
-        row.setRoleId(2);
-        ((ActivityMembersDao) component("activityMembersDao")).insert(row);
+        long activityId = join(member, owner);
         ActivityAjaxImpl activity = component("activityAjax");
         activity.setActivityId(activityId);
         activity.setActivityName("Mail activity");

@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.seasar.tugboat.gtd.GtdTestSupport;
 import org.seasar.tugboat.gtd.container.service.SearchService;
-import org.seasar.tugboat.gtd.contents.activity.dao.ActivitiesDao;
 import org.seasar.tugboat.gtd.contents.dashboard.page.impl.SearcherAjaxImpl;
 import org.seasar.tugboat.gtd.contents.meeting.entity.MeetingAgenda;
 import org.seasar.tugboat.gtd.contents.meeting.entity.MeetingAgendaDiscussion;
@@ -31,7 +30,7 @@ public class KeywordSearchTest extends GtdTestSupport {
     @Before
     public void userWritesTasksCommentsAndAMeeting() {
         user = signIn(addUser("search"));
-        long activity = ((ActivitiesDao) component("activitiesDao")).selectOwnActivities(user.getUserId())[0].getId();
+        long activity = ownActivity(user);
         SearchService search = component("searchService");
         long id = System.nanoTime();
         for (int i = 0; i < 11; i++) {

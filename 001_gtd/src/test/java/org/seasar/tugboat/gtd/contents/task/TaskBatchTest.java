@@ -26,7 +26,7 @@ public class TaskBatchTest extends GtdTestSupport {
         assertTrue(batch.isStarted());
 
         UserDto user = signIn(addUser("batch"));
-        long own = TaskListTest.ownActivity(user);
+        long own = ownActivity(user);
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         long due = TaskListTest.add(own, "due today", null, today);
         long later = TaskListTest.add(own, "due later", null, "20991231");

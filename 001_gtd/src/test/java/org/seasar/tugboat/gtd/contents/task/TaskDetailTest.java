@@ -3,8 +3,6 @@ package org.seasar.tugboat.gtd.contents.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.seasar.tugboat.gtd.contents.task.TaskListTest.add;
-import static org.seasar.tugboat.gtd.contents.task.TaskListTest.join;
-import static org.seasar.tugboat.gtd.contents.task.TaskListTest.ownActivity;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;

@@ -3,9 +3,7 @@ package org.seasar.tugboat.gtd.contents.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.seasar.tugboat.gtd.contents.task.TaskListTest.add;
-import static org.seasar.tugboat.gtd.contents.task.TaskListTest.join;
 import static org.seasar.tugboat.gtd.contents.task.TaskListTest.move;
-import static org.seasar.tugboat.gtd.contents.task.TaskListTest.ownActivity;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;

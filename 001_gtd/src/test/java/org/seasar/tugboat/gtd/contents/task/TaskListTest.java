@@ -8,9 +8,6 @@ import net.sf.json.JSONObject;
 
 import org.junit.Test;
 import org.seasar.tugboat.gtd.GtdTestSupport;
-import org.seasar.tugboat.gtd.contents.activity.dao.ActivitiesDao;
-import org.seasar.tugboat.gtd.contents.activity.dao.ActivityMembersDao;
-import org.seasar.tugboat.gtd.contents.activity.entity.ActivityMember;
 import org.seasar.tugboat.gtd.contents.task.dao.TaskRelationsDao;
 import org.seasar.tugboat.gtd.contents.task.entity.TaskRelation;
 import org.seasar.tugboat.gtd.contents.task.page.impl.TaskActionImpl;
@@ -137,21 +134,6 @@ public class TaskListTest extends GtdTestSupport {
         assertEquals(2, state.getInt("select_tab"));
         assertEquals(3, state.getInt("select_class"));
         assertEquals(0, state.getInt("is_visible_browser"));
-    }
-
-    /** The user's personal activity. */
-    static long ownActivity(UserDto user) {
-        return ((ActivitiesDao) component("activitiesDao")).selectOwnActivities(user.getUserId())[0].getId();
-    }
-
-    /** Makes the user a member of the other user's personal activity and returns it. */
-    static long join(UserDto user, UserDto owner) {
-        ActivityMember member = new ActivityMember();
-        member.setActivityId(ownActivity(owner));
-        member.setUserId(user.getUserId());
-        member.setRoleId(2);
-        ((ActivityMembersDao) component("activityMembersDao")).insert(member);
-        return member.getActivityId();
     }
 
     /** Adds a task through taskAjax and returns its id. */

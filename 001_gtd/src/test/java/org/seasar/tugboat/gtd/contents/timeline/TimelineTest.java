@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.seasar.tugboat.gtd.GtdTestSupport;
 import org.seasar.tugboat.gtd.commons.util.CalendarUtil;
-import org.seasar.tugboat.gtd.contents.activity.dao.ActivitiesDao;
 import org.seasar.tugboat.gtd.contents.timeline.page.TimelineAction;
 import org.seasar.tugboat.gtd.contents.timeline.page.impl.TimelineAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
@@ -37,7 +36,7 @@ public class TimelineTest extends GtdTestSupport {
     @Before
     public void userWithTasksCommentsAndAMeeting() throws Exception {
         user = signIn(addUser("timeline"));
-        long activityId = ((ActivitiesDao) component("activitiesDao")).selectOwnActivities(user.getUserId())[0].getId();
+        long activityId = ownActivity(user);
         long me = user.getUserId();
         String now = CalendarUtil.now("yyyyMMddHHmmss");
         String old = CalendarUtil.addAmount(-61, "yyyyMMdd") + "120000";
