@@ -15,11 +15,11 @@ import javax.servlet.http.HttpServletResponse;
  * One request to a servlet as web.xml maps it (servlet path + path info), with the request and
  * response built from java.lang.reflect.Proxy; the container stays the one GtdTestSupport booted.
  */
-final class ServletCall {
+public final class ServletCall {
 
-    int status = 200;
+    public int status = 200;
 
-    String body;
+    public String body;
 
     String location;
 
@@ -27,7 +27,7 @@ final class ServletCall {
     }
 
     /** keyValues: header names start with an upper-case letter, the rest are parameters. */
-    static ServletCall call(HttpServlet servlet, String method, String pathInfo, String... keyValues)
+    public static ServletCall call(HttpServlet servlet, String method, String pathInfo, String... keyValues)
             throws Exception {
         Map<String, String> headers = new HashMap<String, String>();
         Map<String, String> params = new HashMap<String, String>();

@@ -11,6 +11,7 @@ import net.sf.json.JSONObject;
 import org.junit.Test;
 import org.seasar.tugboat.gtd.GtdTestSupport;
 import org.seasar.tugboat.gtd.contents.task.TaskListTest;
+import org.seasar.tugboat.gtd.contents.task.page.impl.TaskAjaxImpl;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityAjaxImpl;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityMemberAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
@@ -91,9 +92,16 @@ public class ActivityMemberTest extends GtdTestSupport {
         long id = ActivityTest.add("act" + System.nanoTime(), "", 1).getLong("id");
         form(id, other).add();
         signIn(other);
-        TaskListTest.add(id, "task", null, null);
+        long task = TaskListTest.add(id, "task", null, null);
         signIn(owner);
         assertEquals("[ERROR]", form(id, other).remove());
+
+        signIn(other);
+        TaskListTest.move(99, 0, task);
+        request();
+        ((TaskAjaxImpl) component("taskAjax")).emptyTrashBox();
+        signIn(owner);
+        assertNull(form(id, other).remove());
     }
 
     private static ActivityMemberAjaxImpl form(long activityId, UserDto user) {

@@ -13,6 +13,7 @@ import org.seasar.tugboat.gtd.GtdTestSupport;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityActionImpl;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityAjaxImpl;
 import org.seasar.tugboat.gtd.contents.task.TaskListTest;
+import org.seasar.tugboat.gtd.contents.task.page.impl.TaskAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.webservices.service.FeedTokenService;
 
@@ -65,9 +66,15 @@ public class ActivityTest extends GtdTestSupport {
         UserDto user = signIn(addUser("activity"));
         String name = "act" + System.nanoTime();
         long id = add(name, "", 1).getLong("id");
-        TaskListTest.add(id, "task", null, null);
+        long task = TaskListTest.add(id, "task", null, null);
         assertEquals("[ERROR]", form(id).remove());
         assertEquals(id, own(name).getLong("id"));
+
+        TaskListTest.move(99, 0, task);
+        request();
+        assertEquals("1", ((TaskAjaxImpl) component("taskAjax")).emptyTrashBox());
+        assertNull(form(id).remove());
+        assertNull(own(name));
     }
 
     @Test

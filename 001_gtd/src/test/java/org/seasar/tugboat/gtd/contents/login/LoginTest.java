@@ -31,6 +31,10 @@ public class LoginTest extends GtdTestSupport {
         } catch (SystemAuthorizationRuntimeException expected) {
             assertEquals("Not Exists session", expected.getMessageId());
         }
+
+        signIn(user);
+        ((LoginAjaxImpl) component("loginAjax")).logout();
+        assertEquals(0, SessionUtil.getLoginUser().getUserId());
     }
 
     @Test
@@ -61,6 +65,14 @@ public class LoginTest extends GtdTestSupport {
 
         request();
         ((LoginAdminAction) component("loginAdminAction")).logout();
+        assertEquals(0, SessionUtil.getLoginAdminUser().getUserId());
+
+        request();
+        admin = component("loginAdminAjax");
+        admin.setUserId("admin");
+        admin.setPassWord("admin");
+        admin.login();
+        ((LoginAdminAjaxImpl) component("loginAdminAjax")).logout();
         assertEquals(0, SessionUtil.getLoginAdminUser().getUserId());
     }
 }

@@ -8,17 +8,19 @@ import net.sf.json.JSONObject;
 
 import org.junit.Test;
 import org.seasar.tugboat.gtd.GtdTestSupport;
+import org.seasar.tugboat.gtd.container.servlet.TugboatRSSServlet;
 import org.seasar.tugboat.gtd.contents.task.dao.TaskRelationsDao;
 import org.seasar.tugboat.gtd.contents.task.entity.TaskRelation;
 import org.seasar.tugboat.gtd.contents.task.page.impl.TaskActionImpl;
 import org.seasar.tugboat.gtd.contents.task.page.impl.TaskAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
+import org.seasar.tugboat.gtd.webservices.ServletCall;
 
 /** Job 8: the task list, its filters, folders, trash and saved view state. */
 public class TaskListTest extends GtdTestSupport {
 
     @Test
-    public void addListMoveEmptyTheTrashAndReadTheViewStateBack() {
+    public void addListMoveEmptyTheTrashAndReadTheViewStateBack() throws Exception {
         UserDto other = addUser("taskowner");
         UserDto user = signIn(addUser("tasks"));
         long own = ownActivity(user);
@@ -27,6 +29,10 @@ public class TaskListTest extends GtdTestSupport {
         long tagged = add(own, "tagged", "a, b", "20991231");
         long plain = add(own, "plain", null, null);
         long elsewhere = add(shared, "elsewhere", null, null);
+        JSONArray activities = JSONArray.fromObject(ajax().getActivitiesJSON());
+        String feed = activities.getJSONObject(activities.getJSONObject(0).getLong("id") == own ? 0 : 1).getString("token");
+        ServletCall rss = ServletCall.call(new TugboatRSSServlet(), "GET", feed.substring("/rss".length()));
+        assertTrue(rss.body, rss.status == 200 && rss.body.contains("[Inbox]plain"));
 
         JSONObject list = list("0", "0", "0", "0", 0, 10);
         assertEquals(3, list.getJSONObject("page").getInt("results"));
@@ -150,7 +156,7 @@ public class TaskListTest extends GtdTestSupport {
         return latest.getLong("id");
     }
 
-    static void move(int folderId, int statusId, long... taskIds) {
+    public static void move(int folderId, int statusId, long... taskIds) {
         StringBuilder ids = new StringBuilder();
         for (long id : taskIds) {
             ids.append(ids.length() == 0 ? "" : ",").append("{\"id\":\"").append(id).append("\"}");

@@ -48,7 +48,9 @@ public class TaskTagTest extends GtdTestSupport {
         JSONObject found = js(form.findTasksByHasTags());
         assertEquals(2, found.getJSONObject("page").getInt("results"));
         assertEquals(dropped, found.getJSONArray("tasks").getJSONObject(0).getLong("id"));
-        assertNull(form().findByTaskId());
+        form = form();
+        form.setId((int) tagged);
+        assertEquals(2, JSONArray.fromObject(form.findByTaskId()).size());
         assertNull(form().findTags());
     }
 

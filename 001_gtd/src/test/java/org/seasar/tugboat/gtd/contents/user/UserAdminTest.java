@@ -2,6 +2,7 @@ package org.seasar.tugboat.gtd.contents.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -18,6 +19,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Before;
 import org.junit.Test;
 import org.seasar.tugboat.gtd.GtdTestSupport;
+import org.seasar.tugboat.gtd.container.exception.SystemAuthorizationRuntimeException;
 import org.seasar.tugboat.gtd.contents.login.page.impl.LoginAdminAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.contents.user.page.impl.UserAdminActionImpl;
@@ -82,6 +84,18 @@ public class UserAdminTest extends GtdTestSupport {
         page = component("userAdminAction");
         assertEquals(null, page.initialize());
         assertTrue(java.util.Arrays.toString(page.getUserDtos()).contains(prefix + "b"));
+    }
+
+    @Test
+    public void signOutEndsTheAdministratorSession() {
+        assertEquals("login", ((UserAdminActionImpl) component("userAdminAction")).logout());
+        request();
+        try {
+            ((UserAdminAjaxImpl) component("userAdminAjax")).getCount();
+            fail("the user administration after sign-out must be refused");
+        } catch (SystemAuthorizationRuntimeException expected) {
+            assertEquals("Not Exists session", expected.getMessageId());
+        }
     }
 
     private static UserDto find(String loginId) {

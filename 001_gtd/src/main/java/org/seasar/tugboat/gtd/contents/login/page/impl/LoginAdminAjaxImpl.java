@@ -72,6 +72,8 @@ public class LoginAdminAjaxImpl implements LoginAdminAjax {
     }
 
     public String logout() {
+        S2Container container = SingletonS2ContainerFactory.getContainer();
+        ((UserDto)container.getComponent("loginAdminUser")).setUserId(0l);
         return null;
     }
 

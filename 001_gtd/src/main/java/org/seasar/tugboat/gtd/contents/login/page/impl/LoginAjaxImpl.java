@@ -69,6 +69,8 @@ public class LoginAjaxImpl implements LoginAjax {
     }
 
     public String logout() {
+        S2Container container = SingletonS2ContainerFactory.getContainer();
+        ((UserDto)container.getComponent("loginUser")).setUserId(0l);
         return null;
     }
     

@@ -42,8 +42,8 @@ public class TaskHelperImpl implements TaskHelper {
 		map.put("id", String.valueOf(c.getId()));
 		map.put("value", c.getName());
 		map.put("color", c.getColorValue());
-		// The feed path is built from the token, e.g. token abc gives /rss/abc/tasks.rss.
-		map.put("token", "/rss/" + c.getFeedToken() + "/tasks.rss");
+		// The activity's feed path, e.g. activity 3 with token abc gives /rss/activities/3/tasks/abc.
+		map.put("token", "/rss/activities/" + c.getId() + "/tasks/" + c.getFeedToken());
 		listJson.add(map);
 	    }
 	    JSONArray jsonArray = JSONArray.fromObject(listJson

@@ -118,7 +118,9 @@ public class TaskTagAjaxImpl implements TaskTagAjax {
 	}
 
 	public String findByTaskId() {
-		return null;
+		UserDto sessionLoginUser = SessionUtil.getLoginUser();
+		return taskHelper_.createTaskTagsJSON(taskTagService_.findByTaskId(id_,
+				sessionLoginUser.getUserId()));
 	}
 
 	public String update() {

@@ -99,6 +99,8 @@ public class UserAdminActionImpl implements UserAdminAction
      */
     public String logout()
     {
+        S2Container container = SingletonS2ContainerFactory.getContainer();
+        ((UserDto) container.getComponent("loginAdminUser")).setUserId(0l);
         return "login";
     }
 
