@@ -6,6 +6,7 @@ import org.apache.commons.lang.builder.ToStringStyle;
 import org.seasar.framework.container.S2Container;
 import org.seasar.framework.container.factory.SingletonS2ContainerFactory;
 import org.seasar.framework.log.Logger;
+import org.seasar.tugboat.gtd.commons.util.SessionUtil;
 import org.seasar.tugboat.gtd.container.exception.SystemUnexpectedRuntimeException;
 import org.seasar.tugboat.gtd.contents.login.page.LoginAdminAjax;
 import org.seasar.tugboat.gtd.contents.login.service.LoginAdminService;
@@ -72,8 +73,7 @@ public class LoginAdminAjaxImpl implements LoginAdminAjax {
     }
 
     public String logout() {
-        S2Container container = SingletonS2ContainerFactory.getContainer();
-        ((UserDto)container.getComponent("loginAdminUser")).setUserId(0l);
+        SessionUtil.getLoginAdminUser().setUserId(0l);
         return null;
     }
 

@@ -6,6 +6,7 @@ import org.apache.commons.lang.builder.ToStringStyle;
 import org.seasar.framework.container.S2Container;
 import org.seasar.framework.container.factory.SingletonS2ContainerFactory;
 import org.seasar.framework.log.Logger;
+import org.seasar.tugboat.gtd.commons.util.SessionUtil;
 import org.seasar.tugboat.gtd.container.exception.SystemUnexpectedRuntimeException;
 import org.seasar.tugboat.gtd.contents.login.page.LoginAjax;
 import org.seasar.tugboat.gtd.contents.login.service.LoginService;
@@ -69,8 +70,7 @@ public class LoginAjaxImpl implements LoginAjax {
     }
 
     public String logout() {
-        S2Container container = SingletonS2ContainerFactory.getContainer();
-        ((UserDto)container.getComponent("loginUser")).setUserId(0l);
+        SessionUtil.getLoginUser().setUserId(0l);
         return null;
     }
     

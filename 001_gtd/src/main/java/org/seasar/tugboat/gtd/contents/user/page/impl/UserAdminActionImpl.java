@@ -7,6 +7,7 @@ import org.seasar.framework.container.S2Container;
 import org.seasar.framework.container.annotation.tiger.Binding;
 import org.seasar.framework.container.annotation.tiger.BindingType;
 import org.seasar.framework.container.factory.SingletonS2ContainerFactory;
+import org.seasar.tugboat.gtd.commons.util.SessionUtil;
 import org.seasar.tugboat.gtd.container.annotation.FormAnnotation;
 import org.seasar.tugboat.gtd.container.exception.SystemUnexpectedRuntimeException;
 import org.seasar.tugboat.gtd.contents.user.dto.UserAdminMessageDto;
@@ -99,8 +100,7 @@ public class UserAdminActionImpl implements UserAdminAction
      */
     public String logout()
     {
-        S2Container container = SingletonS2ContainerFactory.getContainer();
-        ((UserDto) container.getComponent("loginAdminUser")).setUserId(0l);
+        SessionUtil.getLoginAdminUser().setUserId(0l);
         return "login";
     }
 
