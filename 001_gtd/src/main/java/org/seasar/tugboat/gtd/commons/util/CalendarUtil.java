@@ -57,12 +57,9 @@ public class CalendarUtil {
         	// value 8 becomes 1, which is Sunday.
         	cal.set(Calendar.DAY_OF_WEEK, ((i+firstDayOfWeek > 7) ? i + firstDayOfWeek - 7 : i + firstDayOfWeek));
         	cals[i] = new GregorianCalendar();
-        	cals[i].set(Calendar.YEAR, cal.get(Calendar.YEAR));
-        	cals[i].set(Calendar.MONTH, cal.get(Calendar.MONTH));
-        	cals[i].set(Calendar.DATE, cal.get(Calendar.DATE));
-        	cals[i].set(Calendar.DAY_OF_WEEK, cal.get(Calendar.DAY_OF_WEEK));
-        	cals[i].set(Calendar.WEEK_OF_YEAR, weekOfYear);
             cals[i].setFirstDayOfWeek(firstDayOfWeek);
+            cals[i].setMinimalDaysInFirstWeek(cal.getMinimalDaysInFirstWeek());
+        	cals[i].setTime(cal.getTime());
         }
         return cals;
     }
@@ -94,9 +91,21 @@ public class CalendarUtil {
     
     public static Calendar[] getThisWeekCalendars(String timeZoneId, int firstDayOfWeek){
         Calendar calendar = getGMTCalendar(timeZoneId);
-        // The week number is read from the GMT calendar, using its own first-day setting, not
-        // firstDayOfWeek.
-        Calendar[] weekCalendar = getTargetWeekOfYearCalenadar(calendar.get(Calendar.YEAR), calendar.get(Calendar.WEEK_OF_YEAR), firstDayOfWeek);
+        // The week number is read from the GMT calendar, using firstDayOfWeek and the same
+        // minimal-days rule as getTargetWeekOfYearCalenadar.
+        calendar.setFirstDayOfWeek(firstDayOfWeek);
+        if( firstDayOfWeek == Calendar.SUNDAY){
+        	calendar.setMinimalDaysInFirstWeek(7);
+        }
+        int weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR);
+        int year = calendar.get(Calendar.YEAR);
+        // A week that spans the year change belongs to the year that owns its week number.
+        if (weekOfYear == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER){
+            year++;
+        } else if (weekOfYear >= 52 && calendar.get(Calendar.MONTH) == Calendar.JANUARY){
+            year--;
+        }
+        Calendar[] weekCalendar = getTargetWeekOfYearCalenadar(year, weekOfYear, firstDayOfWeek);
         return weekCalendar;
     }
 
