@@ -1,5 +1,7 @@
 package org.seasar.tugboat.gtd.commons.util;
 
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -91,16 +93,28 @@ public class SystemConfiguration {
         
         if(result == null && SEN_HOME_DIR.equals(key)){
 
-            String path = SystemConfiguration.class.getResource("").getPath();
+            String path = getClassLocation();
             path = path.substring(0, path.indexOf("WEB-INF")) + "WEB-INF/sen";
             result = path;
         }
         if(result == null && SEARCH_INDEX_HOME.equals(key)){
-            String path = SystemConfiguration.class.getResource("").getPath();
+            String path = getClassLocation();
             path = path.substring(0, path.indexOf("WEB-INF")) + "WEB-INF/searchIndex";
             result = path;
         }
         return result;
+    }
+
+    private static String getClassLocation(){
+        URL url = SystemConfiguration.class.getResource("");
+        if(url == null || !"file".equals(url.getProtocol())){
+            url = SystemConfiguration.class.getProtectionDomain().getCodeSource().getLocation();
+        }
+        try {
+            return url.toURI().getPath();
+        } catch(URISyntaxException e){
+            return url.getPath();
+        }
     }
 
     public static String getValueWithString(String key, String string){
