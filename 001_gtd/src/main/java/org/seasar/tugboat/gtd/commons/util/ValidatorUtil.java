@@ -10,8 +10,8 @@ public class ValidatorUtil {
         String allowString = "\\p{Alnum}-_.";
 		Pattern p = Pattern.compile("[" + allowString + "]+@[" + allowString + "]+");
 		Matcher m = p.matcher(address);
-		// find() accepts a match anywhere in the text, so "x a@b y" returns true.
-		return m.find();
+		// matches() requires the whole text to match, so "x a@b y" returns false.
+		return m.matches();
 	}
 
 }
