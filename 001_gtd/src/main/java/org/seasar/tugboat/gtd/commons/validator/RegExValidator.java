@@ -28,7 +28,7 @@ public class RegExValidator implements Validator, StateHolder {
             throws FacesException {
 
         // The value is cast to String, so a non-String value throws ClassCastException.
-        if(!GenericValidator.matchRegexp(pattern_, (String)value)) {
+        if(!GenericValidator.matchRegexp((String)value, pattern_)) {
             throw new ValidatorException(new FacesMessage(getResourceMessage()));
         }
     }
