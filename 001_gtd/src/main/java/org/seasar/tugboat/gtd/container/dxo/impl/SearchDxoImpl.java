@@ -89,8 +89,8 @@ public class SearchDxoImpl implements SearchDxo {
 
   /**
    * Wraps the fragment in an HTML page and returns its text nodes joined with no separator. For
-   * example, "<b>a</b>b" gives "ab". A null argument is appended as "null", so the result is
-   * "null".
+   * example, "<b>a</b>b" gives "ab". A null argument is treated as an empty fragment, so the
+   * result is empty.
    */
   String extractTextFromXml(String htmltext) {
     StringBuilder buf = new StringBuilder();
@@ -103,7 +103,7 @@ public class SearchDxoImpl implements SearchDxo {
             .append("<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">")
             .append("</head>") 
             .append("<body>")
-            .append(htmltext)
+            .append(htmltext == null ? "" : htmltext)
             .append("</body>")
             .append("</html>")
     ;
