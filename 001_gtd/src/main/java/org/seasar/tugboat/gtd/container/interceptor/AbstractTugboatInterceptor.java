@@ -113,12 +113,14 @@ public abstract class AbstractTugboatInterceptor extends AbstractInterceptor {
             final FormAnnotation formAnnotation = Class.forName(className)
                     .getAnnotation(FormAnnotation.class);
 
-            securityDto.setFormId(formAnnotation.formId());
-            securityDto.setDescription(formAnnotation.description());
-            securityDto.setAuthorizationCheck(formAnnotation.isAuthorizationCheck());
-            securityDto.setDirectAccessCheck(formAnnotation.isDirectAccessCheck());
-            securityDto.setErrorPage(formAnnotation.errorPage());
-            securityDto.setIsAdminTool(formAnnotation.isAdminTool());
+            if (formAnnotation != null) {
+                securityDto.setFormId(formAnnotation.formId());
+                securityDto.setDescription(formAnnotation.description());
+                securityDto.setAuthorizationCheck(formAnnotation.isAuthorizationCheck());
+                securityDto.setDirectAccessCheck(formAnnotation.isDirectAccessCheck());
+                securityDto.setErrorPage(formAnnotation.errorPage());
+                securityDto.setIsAdminTool(formAnnotation.isAdminTool());
+            }
         }
 
         final Method method = invocation.getMethod();
@@ -129,8 +131,10 @@ public abstract class AbstractTugboatInterceptor extends AbstractInterceptor {
             // Get Method annotaion
             final ActionAnnotation actionAnnotation = method.getAnnotation(ActionAnnotation.class);
 
-            securityDto.setAuthorizationCheck(actionAnnotation.isAuthorizationCheck());
-            securityDto.setErrorPage(actionAnnotation.errorPage());
+            if (actionAnnotation != null) {
+                securityDto.setAuthorizationCheck(actionAnnotation.isAuthorizationCheck());
+                securityDto.setErrorPage(actionAnnotation.errorPage());
+            }
         }
 
         return securityDto;
