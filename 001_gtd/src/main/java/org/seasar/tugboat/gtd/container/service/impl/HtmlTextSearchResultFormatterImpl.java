@@ -115,7 +115,7 @@ public class HtmlTextSearchResultFormatterImpl implements TextSearchResultFormat
 			dstlen += (originalString.charAt(i) <= 0xff) ? 1 : 2;
 			if (dstlen > length 
 					|| i == originalString.length() - 1) {
-				result = originalString.substring(startPosition, i);
+				result = originalString.substring(startPosition, (dstlen > length) ? i : i + 1);
 				isExistsAfter = !(i == originalString.length() - 1);
 				break;
 			}
