@@ -92,7 +92,7 @@ public class WebServiceAuthorizeImpl extends DefaultRESTfulWebService
 								.findByNonceAndCreated(nonce, created);
 
 		return (loginId.equalsIgnoreCase(user.getLoginId())  &&
-				passwordDigest.equalsIgnoreCase(compPasswordDigest) && security != null)
+				compPasswordDigest.equalsIgnoreCase(passwordDigest) && security != null)
 				? user.getUserId() : -1;
 	}
 
