@@ -100,7 +100,7 @@ public class RESTfulWebServiceServlet extends HttpServlet {
                 String key = "";
                 for (int i = 0; i < pathInfo.length; i++) {
                     if (i == 0) {continue;}
-                    if (i % 2 > 0) {key = pathInfo[i];}
+                    if (i % 2 > 0) {key = pathInfo[i]; continue;}
                     if ((i % 2 == 0) && "action".equals(key)) {
                         method = pathInfo[i];
                     }else {
@@ -137,8 +137,15 @@ public class RESTfulWebServiceServlet extends HttpServlet {
         }
 
         ComponentDef component = getComponentDefNoException(componentName);
+        if (component == null) {
+            onFailure(response, "Not Found Exception.", 404);
+            return;
+        }
         Object obj = component.getComponent();
 
+        // A method named by /action/ declares no parameters, so no client value may stand for the
+        // signed-in user's id there.
+        boolean isActionMethod = !"".equals(method);
         if ("".equals(method)) {
             method = getMethodName(obj, httpMethod, parameters);
             LOG.debug("method:[" + method + "]");
@@ -162,6 +169,7 @@ LOG.debug("---");
             beanDesc.invoke(obj, "setUserId", new Object[]{userId});
 
             setWriteProperties(beanDesc, obj, parameters, userId);
+            if (isActionMethod) {beanDesc.invoke(obj, "setUserId", new Object[]{userId});}
             target = beanDesc.invoke(obj, method, null);
             onSuccess(response, target, accept);
 
@@ -188,7 +196,7 @@ LOG.debug("---");
         while(p.hasNext()) {
             key = (String)p.next();
             for (Method m : methods) {
-                if (m.getName().indexOf("set")>-1
+                if (m.getName().startsWith("set") && m.getParameterTypes().length == 1
                         && key.toLowerCase().equals(StringUtils.removeStart(m.getName().toLowerCase(), "set"))) {
                     beanDesc.invoke(obj, m.getName(), generateParameterValues(m.getParameterTypes()[0], (Object[])parameters.get(key)));
                     break;
@@ -363,7 +371,9 @@ LOG.debug("---");
     protected void onSuccess(HttpServletResponse response, Object target, String accept) throws IOException {
         response.setHeader("Cache-Control", "no-cache");
         response.setHeader("Pragma", "no-cache");
-        response.setContentType(accept + "; " + "charset=" + "utf-8");
+        if (accept != null) {
+            response.setContentType(accept + "; " + "charset=" + "utf-8");
+        }
         response.setCharacterEncoding("UTF-8");
         PrintWriter pw = response.getWriter();
         pw.write(String.valueOf(target));
