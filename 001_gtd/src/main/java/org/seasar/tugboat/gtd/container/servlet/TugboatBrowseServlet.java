@@ -53,6 +53,9 @@ public class TugboatBrowseServlet extends HttpServlet {
         final String URL_MEETING_DETAIL        = "/view/gtdMeetingDetail.html?id=";
 
         //invalid request -> ignore
+        if (request.getPathInfo() == null) {
+            return;
+        }
         if (request.getPathInfo().indexOf("/" + PATH_TASKS + "/") == -1
                 && request.getPathInfo().indexOf("/" + PATH_MEETINGS + "/") == -1) {
             return;
@@ -76,7 +79,7 @@ public class TugboatBrowseServlet extends HttpServlet {
 
         try {
 
-            if (!StringUtils.isNumeric(pid)) {
+            if (StringUtils.isEmpty(pid) || !StringUtils.isNumeric(pid)) {
                 //不正パラメータ エラー画面に遷移
                 request.setAttribute("ERROR_MESSAGE", "Invalid Access");
                 response.sendRedirect(request.getContextPath() + URL_ERROR);
