@@ -144,7 +144,7 @@ public class TugboatICalendarPubServlet extends HttpServlet {
         response.setContentType("text/calendar" + "; " + "charset=" + "utf-8");
         response.setCharacterEncoding("UTF-8");
         PrintWriter pw = response.getWriter();
-        pw.write(new String(String.valueOf(target).getBytes("UTF-8")));
+        pw.write(String.valueOf(target));
         pw.close();
     }
 
