@@ -96,7 +96,7 @@ public class TugboatRSSServlet extends HttpServlet {
 					onFailure(response, "", HttpServletResponse.SC_NOT_ACCEPTABLE);
 					return;
 				}
-				if(i == 2 &&  (!"tasks".equals(pathInfo[i]))) {
+				if(i == 2 &&  (!"tasks".equals(pathInfo[i]) || pathInfo.length < 4)) {
 					onFailure(response, "", HttpServletResponse.SC_NOT_ACCEPTABLE);
 					return;
 				}
