@@ -1263,19 +1263,19 @@ public class XmlEvent
         buffer.append("\"");
         buffer.append(">");
         // elements
-        buffer.append("<title><![CDATA[");
+        buffer.append("<title>");
         buffer.append(
             URelaxer.escapeCharData(URelaxer.getString(this.getTitle())));
-        buffer.append("]]></title>");
-        buffer.append("<description><![CDATA[");
+        buffer.append("</title>");
+        buffer.append("<description>");
         buffer.append(
             URelaxer.escapeCharData(URelaxer.getString(this.getDescription())));
-        buffer.append("]]></description>");
-        buffer.append("<description_textile><![CDATA[");
+        buffer.append("</description>");
+        buffer.append("<description_textile>");
         buffer.append(
             URelaxer.escapeCharData(
                 URelaxer.getString(this.getDescriptionTextile())));
-        buffer.append("]]></description_textile>");
+        buffer.append("</description_textile>");
         // A null entry in the comment list makes this call throw NullPointerException.
         int size = xmlEventComment_.size();
         for (int i = 0; i < size; i++) {
@@ -1408,19 +1408,19 @@ public class XmlEvent
         buffer.write("\"");
         buffer.write(">");
         // elements
-        buffer.write("<title><![CDATA[");
+        buffer.write("<title>");
         buffer.write(
             URelaxer.escapeCharData(URelaxer.getString(this.getTitle())));
-        buffer.write("]]></title>");
-        buffer.write("<description><![CDATA[");
+        buffer.write("</title>");
+        buffer.write("<description>");
         buffer.write(
             URelaxer.escapeCharData(URelaxer.getString(this.getDescription())));
-        buffer.write("]]></description>");
-        buffer.write("<description_textile><![CDATA[");
+        buffer.write("</description>");
+        buffer.write("<description_textile>");
         buffer.write(
             URelaxer.escapeCharData(
                 URelaxer.getString(this.getDescriptionTextile())));
-        buffer.write("]]></description_textile>");
+        buffer.write("</description_textile>");
         int size = xmlEventComment_.size();
         for (int i = 0; i < size; i++) {
             XmlEventComment nodeValue =
@@ -1551,19 +1551,19 @@ public class XmlEvent
         buffer.print("\"");
         buffer.print(">");
         // elements
-        buffer.print("<title><![CDATA[");
+        buffer.print("<title>");
         buffer.print(
             URelaxer.escapeCharData(URelaxer.getString(this.getTitle())));
-        buffer.print("]]></title>");
-        buffer.print("<description><![CDATA[");
+        buffer.print("</title>");
+        buffer.print("<description>");
         buffer.print(
             URelaxer.escapeCharData(URelaxer.getString(this.getDescription())));
-        buffer.print("]]></description>");
-        buffer.print("<description_textile><![CDATA[");
+        buffer.print("</description>");
+        buffer.print("<description_textile>");
         buffer.print(
             URelaxer.escapeCharData(
                 URelaxer.getString(this.getDescriptionTextile())));
-        buffer.print("]]></description_textile>");
+        buffer.print("</description_textile>");
         int size = xmlEventComment_.size();
         for (int i = 0; i < size; i++) {
             XmlEventComment nodeValue =
