@@ -363,13 +363,13 @@ public void setCommentTextile(String commentTextile){
 
 		string.append(">");
 
-		string.append("<comment><![CDATA[");
+		string.append("<comment>");
 		string.append(URelaxer.escapeCharData(URelaxer.getString(getComment())));
-		string.append("]]></comment>");
+		string.append("</comment>");
 
-		string.append("<comment_textile><![CDATA[");
+		string.append("<comment_textile>");
 		string.append(URelaxer.escapeCharData(URelaxer.getString(getCommentTextile())));
-		string.append("]]></comment_textile>");
+		string.append("</comment_textile>");
 
 		string.append("</xml_event_comment>");
 	}
@@ -408,13 +408,13 @@ public void setCommentTextile(String commentTextile){
 
 		out.write(">");
 
-		out.write("<comment><![CDATA[");
+		out.write("<comment>");
 		out.write(URelaxer.escapeCharData(URelaxer.getString(getComment())));
-		out.write("]]></comment>");
+		out.write("</comment>");
 
-		out.write("<comment_textile><![CDATA[");
+		out.write("<comment_textile>");
 		out.write(URelaxer.escapeCharData(URelaxer.getString(getCommentTextile())));
-		out.write("]]></comment_textile>");
+		out.write("</comment_textile>");
 
 		out.write("</xml_event_comment>");
 	}
@@ -452,13 +452,13 @@ public void setCommentTextile(String commentTextile){
 
 		out.print(">");
 
-		out.print("<comment><![CDATA[");
+		out.print("<comment>");
 		out.print(URelaxer.escapeCharData(URelaxer.getString(getComment())));
-		out.print("]]></comment>");
+		out.print("</comment>");
 
-		out.print("<comment_textile><![CDATA[");
+		out.print("<comment_textile>");
 		out.print(URelaxer.escapeCharData(URelaxer.getString(getCommentTextile())));
-		out.print("]]></comment_textile>");
+		out.print("</comment_textile>");
 
 		out.print("</xml_event_comment>");
 	}
