@@ -567,16 +567,16 @@ public void makeTextElement ( StringBuffer stringBuffer ) {
 	stringBuffer.append( URelaxer.getString(getUserId()) );
 	stringBuffer.append( "\"" );
 	stringBuffer.append( ">" );
-	// Title, description and description_textile are always written, each inside a CDATA section.
-	stringBuffer.append( "<title><![CDATA[" );
+	// Title, description and description_textile are always written, each as escaped character data.
+	stringBuffer.append( "<title>" );
 	stringBuffer.append( URelaxer.escapeCharData(URelaxer.getString(getTitle())) );
-	stringBuffer.append( "]]></title>" );
-	stringBuffer.append( "<description><![CDATA[" );
+	stringBuffer.append( "</title>" );
+	stringBuffer.append( "<description>" );
 	stringBuffer.append( URelaxer.escapeCharData(URelaxer.getString(getDescription())) );
-	stringBuffer.append( "]]></description>" );
-	stringBuffer.append( "<description_textile><![CDATA[" );
+	stringBuffer.append( "</description>" );
+	stringBuffer.append( "<description_textile>" );
 	stringBuffer.append( URelaxer.escapeCharData(URelaxer.getString(getDescriptionTextile())) );
-	stringBuffer.append( "]]></description_textile>" );
+	stringBuffer.append( "</description_textile>" );
 	// Each comment writes itself into the same buffer, after the three text elements and before
 	// the closing tag.
 	int ni = xmlNoteComment_.size();
@@ -629,15 +629,15 @@ public void makeTextElement ( java.io.Writer writer )
 	writer.write( URelaxer.getString(getUserId()) );
 	writer.write( "\"" );
 	writer.write( ">" );
-	writer.write( "<title><![CDATA[" );
+	writer.write( "<title>" );
 	writer.write( URelaxer.escapeCharData(URelaxer.getString(getTitle())) );
-	writer.write( "]]></title>" );
-	writer.write( "<description><![CDATA[" );
+	writer.write( "</title>" );
+	writer.write( "<description>" );
 	writer.write( URelaxer.escapeCharData(URelaxer.getString(getDescription())) );
-	writer.write( "]]></description>" );
-	writer.write( "<description_textile><![CDATA[" );
+	writer.write( "</description>" );
+	writer.write( "<description_textile>" );
 	writer.write( URelaxer.escapeCharData(URelaxer.getString(getDescriptionTextile())) );
-	writer.write( "]]></description_textile>" );
+	writer.write( "</description_textile>" );
 	int ni = xmlNoteComment_.size();
 	for ( int i = 0; i < ni; ++i ) {
 		XmlNoteComment obj = (XmlNoteComment) xmlNoteComment_.get( i );
@@ -687,15 +687,15 @@ public void makeTextElement ( java.io.PrintWriter printWriter ) {
 	printWriter.print( URelaxer.getString(getUserId()) );
 	printWriter.print( "\"" );
 	printWriter.print( ">" );
-	printWriter.print( "<title><![CDATA[" );
+	printWriter.print( "<title>" );
 	printWriter.print( URelaxer.escapeCharData(URelaxer.getString(getTitle())) );
-	printWriter.print( "]]></title>" );
-	printWriter.print( "<description><![CDATA[" );
+	printWriter.print( "</title>" );
+	printWriter.print( "<description>" );
 	printWriter.print( URelaxer.escapeCharData(URelaxer.getString(getDescription())) );
-	printWriter.print( "]]></description>" );
-	printWriter.print( "<description_textile><![CDATA[" );
+	printWriter.print( "</description>" );
+	printWriter.print( "<description_textile>" );
 	printWriter.print( URelaxer.escapeCharData(URelaxer.getString(getDescriptionTextile())) );
-	printWriter.print( "]]></description_textile>" );
+	printWriter.print( "</description_textile>" );
 	int ni = xmlNoteComment_.size();
 	for ( int i = 0; i < ni; ++i ) {
 		XmlNoteComment obj = (XmlNoteComment) xmlNoteComment_.get( i );
