@@ -327,12 +327,12 @@ public class XmlNoteComment
     buffer.append("\"");
     buffer.append(">");
 
-    buffer.append("<body><![CDATA[");
+    buffer.append("<body>");
     buffer.append(URelaxer.escapeCharData(URelaxer.getString(getBody())));
-    buffer.append("]]></body>");
-    buffer.append("<body_textile><![CDATA[");
+    buffer.append("</body>");
+    buffer.append("<body_textile>");
     buffer.append(URelaxer.escapeCharData(URelaxer.getString(getBodyTextile())));
-    buffer.append("]]></body_textile>");
+    buffer.append("</body_textile>");
 
     buffer.append("</xml_note_comment>");
   }
@@ -363,12 +363,12 @@ public class XmlNoteComment
     buffer.write("\"");
     buffer.write(">");
 
-    buffer.write("<body><![CDATA[");
+    buffer.write("<body>");
     buffer.write(URelaxer.escapeCharData(URelaxer.getString(getBody())));
-    buffer.write("]]></body>");
-    buffer.write("<body_textile><![CDATA[");
+    buffer.write("</body>");
+    buffer.write("<body_textile>");
     buffer.write(URelaxer.escapeCharData(URelaxer.getString(getBodyTextile())));
-    buffer.write("]]></body_textile>");
+    buffer.write("</body_textile>");
 
     buffer.write("</xml_note_comment>");
   }
@@ -402,12 +402,12 @@ public class XmlNoteComment
     buffer.print("\"");
     buffer.print(">");
 
-    buffer.print("<body><![CDATA[");
+    buffer.print("<body>");
     buffer.print(URelaxer.escapeCharData(URelaxer.getString(getBody())));
-    buffer.print("]]></body>");
-    buffer.print("<body_textile><![CDATA[");
+    buffer.print("</body>");
+    buffer.print("<body_textile>");
     buffer.print(URelaxer.escapeCharData(URelaxer.getString(getBodyTextile())));
-    buffer.print("]]></body_textile>");
+    buffer.print("</body_textile>");
 
     buffer.print("</xml_note_comment>");
   }
