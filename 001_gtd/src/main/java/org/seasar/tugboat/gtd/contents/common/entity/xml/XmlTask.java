@@ -587,7 +587,7 @@ public class XmlTask implements Serializable, Cloneable, IRContentClassHandler, 
     /**
      * Writes the same structure as makeElement: attributes in the same fixed order, null string
      * attributes left out, int attributes always present. Each text slot is passed through
-     * escapeCharData and wrapped in a CDATA section. The StringBuffer, Writer and PrintWriter
+     * escapeCharData and written as plain character data. The StringBuffer, Writer and PrintWriter
      * variants must stay identical.
      */
     public void makeTextElement(final StringBuffer buffer) {
@@ -647,15 +647,15 @@ public class XmlTask implements Serializable, Cloneable, IRContentClassHandler, 
         buffer.append(URelaxer.getString(getShare()));
         buffer.append("\"");
         buffer.append(">");
-        buffer.append("<title><![CDATA[");
+        buffer.append("<title>");
         buffer.append(URelaxer.escapeCharData(URelaxer.getString(getTitle())));
-        buffer.append("]]></title>");
-        buffer.append("<description><![CDATA[");
+        buffer.append("</title>");
+        buffer.append("<description>");
         buffer.append(URelaxer.escapeCharData(URelaxer.getString(getDescription())));
-        buffer.append("]]></description>");
-        buffer.append("<description_textile><![CDATA[");
+        buffer.append("</description>");
+        buffer.append("<description_textile>");
         buffer.append(URelaxer.escapeCharData(URelaxer.getString(getDescriptionTextile())));
-        buffer.append("]]></description_textile>");
+        buffer.append("</description_textile>");
         {
             int size = xmlTaskComment_.size();
             for (int i = 0; i < size; i++) {
@@ -727,15 +727,15 @@ public class XmlTask implements Serializable, Cloneable, IRContentClassHandler, 
         buffer.write(URelaxer.getString(getShare()));
         buffer.write("\"");
         buffer.write(">");
-        buffer.write("<title><![CDATA[");
+        buffer.write("<title>");
         buffer.write(URelaxer.escapeCharData(URelaxer.getString(getTitle())));
-        buffer.write("]]></title>");
-        buffer.write("<description><![CDATA[");
+        buffer.write("</title>");
+        buffer.write("<description>");
         buffer.write(URelaxer.escapeCharData(URelaxer.getString(getDescription())));
-        buffer.write("]]></description>");
-        buffer.write("<description_textile><![CDATA[");
+        buffer.write("</description>");
+        buffer.write("<description_textile>");
         buffer.write(URelaxer.escapeCharData(URelaxer.getString(getDescriptionTextile())));
-        buffer.write("]]></description_textile>");
+        buffer.write("</description_textile>");
         {
             int size = xmlTaskComment_.size();
             for (int i = 0; i < size; i++) {
@@ -807,15 +807,15 @@ public class XmlTask implements Serializable, Cloneable, IRContentClassHandler, 
         buffer.print(URelaxer.getString(getShare()));
         buffer.print("\"");
         buffer.print(">");
-        buffer.print("<title><![CDATA[");
+        buffer.print("<title>");
         buffer.print(URelaxer.escapeCharData(URelaxer.getString(getTitle())));
-        buffer.print("]]></title>");
-        buffer.print("<description><![CDATA[");
+        buffer.print("</title>");
+        buffer.print("<description>");
         buffer.print(URelaxer.escapeCharData(URelaxer.getString(getDescription())));
-        buffer.print("]]></description>");
-        buffer.print("<description_textile><![CDATA[");
+        buffer.print("</description>");
+        buffer.print("<description_textile>");
         buffer.print(URelaxer.escapeCharData(URelaxer.getString(getDescriptionTextile())));
-        buffer.print("]]></description_textile>");
+        buffer.print("</description_textile>");
         {
             int size = xmlTaskComment_.size();
             for (int i = 0; i < size; i++) {
