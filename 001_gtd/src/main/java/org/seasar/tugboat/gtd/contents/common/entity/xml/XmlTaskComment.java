@@ -358,20 +358,19 @@ public class XmlTaskComment implements Serializable, Cloneable,
                 getUserId()));
         buffer.append("\"");
         buffer.append(">");
-        // The body text goes in a CDATA section after escapeCharData, so the two wrappers and that
-        // call must stay paired.
-        buffer.append("<body><![CDATA[");
+        // The body text is written as character data escaped by escapeCharData.
+        buffer.append("<body>");
         buffer.append(
             URelaxer.escapeCharData(
                 URelaxer.getString(
                     getBody())));
-        buffer.append("]]></body>");
-        buffer.append("<body_textile><![CDATA[");
+        buffer.append("</body>");
+        buffer.append("<body_textile>");
         buffer.append(
             URelaxer.escapeCharData(
                 URelaxer.getString(
                     getBodyTextile())));
-        buffer.append("]]></body_textile>");
+        buffer.append("</body_textile>");
         buffer.append("</xml_task_comment>");
     }
 
@@ -412,18 +411,18 @@ public class XmlTaskComment implements Serializable, Cloneable,
                 getUserId()));
         buffer.write("\"");
         buffer.write(">");
-        buffer.write("<body><![CDATA[");
+        buffer.write("<body>");
         buffer.write(
             URelaxer.escapeCharData(
                 URelaxer.getString(
                     getBody())));
-        buffer.write("]]></body>");
-        buffer.write("<body_textile><![CDATA[");
+        buffer.write("</body>");
+        buffer.write("<body_textile>");
         buffer.write(
             URelaxer.escapeCharData(
                 URelaxer.getString(
                     getBodyTextile())));
-        buffer.write("]]></body_textile>");
+        buffer.write("</body_textile>");
         buffer.write("</xml_task_comment>");
     }
 
@@ -464,18 +463,18 @@ public class XmlTaskComment implements Serializable, Cloneable,
                 getUserId()));
         buffer.print("\"");
         buffer.print(">");
-        buffer.print("<body><![CDATA[");
+        buffer.print("<body>");
         buffer.print(
             URelaxer.escapeCharData(
                 URelaxer.getString(
                     getBody())));
-        buffer.print("]]></body>");
-        buffer.print("<body_textile><![CDATA[");
+        buffer.print("</body>");
+        buffer.print("<body_textile>");
         buffer.print(
             URelaxer.escapeCharData(
                 URelaxer.getString(
                     getBodyTextile())));
-        buffer.print("]]></body_textile>");
+        buffer.print("</body_textile>");
         buffer.print("</xml_task_comment>");
     }
 
