@@ -123,7 +123,9 @@ public class DashboardHelperImpl implements DashboardHelper {
 			result.put("body", createBody(body, keyword));
 			
 			// modified is read as epoch milliseconds and shown as yyyy-MM-dd.
-			result.put("modified", DATE_SHORT_FORMAT.format(new Date(searchResult.getModified())));
+			synchronized (DATE_SHORT_FORMAT) {
+				result.put("modified", DATE_SHORT_FORMAT.format(new Date(searchResult.getModified())));
+			}
 			result.put("userName", searchResult.getUserName());
 			result.put("dataID"  , searchResult.getId());
 			// dataLevel is blank unless the level is positive.
@@ -211,7 +213,7 @@ public class DashboardHelperImpl implements DashboardHelper {
 			}
 			
 			// ハイライト範囲の補正
-			if(separatDoc.length() >= bodyLength_) {
+			if(separatDoc.length() > bodyLength_) {
 				separatDoc = separatDoc.substring(0, bodyLength_) + "...";
 			}
 
@@ -235,7 +237,7 @@ public class DashboardHelperImpl implements DashboardHelper {
 			// キーワードにマッチする単語なし
 
 			// ハイライト範囲の補正
-			if(document.length() >= bodyLength_) {
+			if(document.length() > bodyLength_) {
 				// The "..." is added before escaping; it has no special characters, so it is
 				// unchanged.
 				return escapeHtml(document.substring(0, bodyLength_) + "...");
