@@ -1,5 +1,6 @@
 package org.seasar.tugboat.gtd.contents.meeting.page.impl;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -172,12 +173,21 @@ public class MeetingDetailActionImpl implements MeetingDetailAction {
 		vc.put("mapTaskURL", discussionIdToTaskURL);
 		StringWriter stringWriter = new StringWriter();
 		String body = "";
+		InputStream is = null;
 		try {
-			InputStream is = getClass().getResourceAsStream("meeting_agenda.vm");
+			is = getClass().getResourceAsStream("meeting_agenda.vm");
 			Velocity.evaluate(vc, stringWriter, "BODY", new InputStreamReader(is, "UTF-8"));
 			body = stringWriter.toString();
 		} catch (Exception e) {
 			throw new SystemUnexpectedRuntimeException(e);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					// ignore
+				}
+			}
 		}
 
 		// Set HTTP header
