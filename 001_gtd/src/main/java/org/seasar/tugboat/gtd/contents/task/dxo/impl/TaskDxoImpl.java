@@ -373,9 +373,9 @@ public class TaskDxoImpl implements TaskDxo {
                 // day. "20010203" gives 2001, 2 and 3, because parseInt drops leading zeros.
                 // Non-digits in an 8-character value throw NumberFormatException, which is not
                 // wrapped.
-                entity.setDeadlineYear(Integer.parseInt(entity.getDeadline().substring(0,4)));
-                entity.setDeadlineMonth(Integer.parseInt(entity.getDeadline().substring(4,6)));
-                entity.setDeadlineDayOfMonth(Integer.parseInt(entity.getDeadline().substring(6,8)));
+                entity.setDeadlineYear(Integer.parseInt(entity.getDeadline().trim().substring(0,4)));
+                entity.setDeadlineMonth(Integer.parseInt(entity.getDeadline().trim().substring(4,6)));
+                entity.setDeadlineDayOfMonth(Integer.parseInt(entity.getDeadline().trim().substring(6,8)));
             }else{
                 // Any other deadline is replaced by the "99999999" marker, which the DTO
                 // conversions show as "". Year, month and day keep whatever copyProperties put
