@@ -26,6 +26,7 @@ public class TaskTransferSchedulerImpl extends AbstractScheduler {
 			.getLogger(TaskTransferSchedulerImpl.class);
 
 	TimerTask task_;
+	Timer timer_;
 	TasksDao tasksDao_;
 	TaskRelationsDao taskRelationsDao_;
 	TaskHistoriesDao taskHistoriesDao_;
@@ -96,9 +97,9 @@ public class TaskTransferSchedulerImpl extends AbstractScheduler {
 			}
 
 			// タイマーに仕事をさせる
-			Timer timer = new Timer();
+			timer_ = new Timer();
 			// Ticks every 1000 ms from now. run() checks the schedule at minute granularity.
-			timer.schedule(task_, 0, 1000);
+			timer_.schedule(task_, 0, 1000);
 
 			this.isStarted_ = true;
 		} catch (Exception e) {
@@ -123,6 +124,10 @@ public class TaskTransferSchedulerImpl extends AbstractScheduler {
 			// タイマータスクをキャンセル
 			task_.cancel();
 			task_ = null;
+			if (timer_ != null) {
+				timer_.cancel();
+				timer_ = null;
+			}
 
 			this.isStarted_ = false;
 			logger_.debug("¥n***** TaskTransferSchedulerImpl.Stopped! *****¥n");
