@@ -68,7 +68,7 @@ public class TimelineDxoImpl implements TimelineDxo{
 			
 			timelineEvent.setTitle(t.getTitle());
 			timelineEvent.setContent("<img src=\"" + SystemConfiguration.getValue("tugboat.gtd.activity_icon_path") 
-					+ t.getColorValue() + ".gif\" border=\"0\" style=\"float:left; padding 3px;\" />" + StringEscapeUtils.escapeHtml(t.getDescription()));
+					+ t.getColorValue() + ".gif\" border=\"0\" style=\"float:left; padding 3px;\" />" + StringUtils.defaultString(StringEscapeUtils.escapeHtml(t.getDescription())));
 			timelineEvent.setStart(CalendarUtil.dateFormattedCalendar(t.getRegistered(), "HH:mm:ss", timezone, false));
 			timelineEvent.setEnd(CalendarUtil.dateFormattedCalendar(t.getRegistered(), "HH:mm:ss", timezone, false));
 			timelineEvent.setLink("gtdTaskDetail.html?taskId=" + t.getTaskId());
@@ -157,7 +157,7 @@ public class TimelineDxoImpl implements TimelineDxo{
 			
 			timelineEvent.setTitle((t.getBody() == null)? t.getTaskTitle() :  StringUtils.abbreviate(t.getBody(), 20));
 			timelineEvent.setContent("<img src=\"" + SystemConfiguration.getValue("tugboat.gtd.activity_icon_path") 
-					+ t.getColorValue() + ".gif\" border=\"0\" style=\"float:left; padding 3px;\" />" + StringEscapeUtils.escapeHtml((t.getBody() == null)? t.getTaskDescription() : t.getBody()));
+					+ t.getColorValue() + ".gif\" border=\"0\" style=\"float:left; padding 3px;\" />" + StringUtils.defaultString(StringEscapeUtils.escapeHtml((t.getBody() == null)? t.getTaskDescription() : t.getBody())));
 			timelineEvent.setStart(CalendarUtil.dateFormattedCalendar(t.getRegistered(), "HH:mm:ss", timezone, false));
 			timelineEvent.setEnd(CalendarUtil.dateFormattedCalendar(t.getRegistered(), "HH:mm:ss", timezone, false));
 			timelineEvent.setLink("gtdMeetingDetail.html?id=" + t.getMeetingBasicId());
