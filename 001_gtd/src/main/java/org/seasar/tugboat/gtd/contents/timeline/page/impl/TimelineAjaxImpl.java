@@ -71,10 +71,14 @@ public class TimelineAjaxImpl implements TimelineAjax {
                 }
             }
 
-            // If "0" is the only token, the list is empty. The empty array then matches no type in
-            // canFilter, unlike null.
-            xmlData = timelineService_.getTimelineDataByUserId(sessionLoginUser.getUserId(), list.toArray(new Integer[list
-                    .size()]));
+            // If "0" is the only token, the list is empty, so the overload without a filter is
+            // called, as for a null selection.
+            if (list.isEmpty()) {
+                xmlData = timelineService_.getTimelineDataByUserId(sessionLoginUser.getUserId());
+            } else {
+                xmlData = timelineService_.getTimelineDataByUserId(sessionLoginUser.getUserId(), list.toArray(new Integer[list
+                        .size()]));
+            }
         } else {
             // ALLの時はnullにする(すべて絞り込み対象)
             xmlData = timelineService_.getTimelineDataByUserId(sessionLoginUser.getUserId());
