@@ -22,7 +22,9 @@ public class UserXlsDto {
     @Binding(bindingType = BindingType.NONE)
     public void setUserXlsFile(final UploadedFile userXlsFile) {
         this.userXlsFile = userXlsFile;
-        System.out.println(userXlsFile.getSize());
+        if (userXlsFile != null) {
+            System.out.println(userXlsFile.getSize());
+        }
     }
 
 }
