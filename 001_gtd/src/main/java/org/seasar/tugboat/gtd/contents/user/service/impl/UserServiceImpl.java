@@ -110,6 +110,9 @@ public class UserServiceImpl implements UserService {
                     user.setFirstName(getString(roww.getCell((short) 4)));
                     user.setModifiedUserId(modifiedUser.getUserId());
                     roleId = getInt(roww.getCell((short) 5));
+                    if (roleId == -1) {
+                        throw new IllegalArgumentException("role cell is blank or not a number");
+                    }
                 } catch (Exception e) {
                     UserAdminMessageDto message = new UserAdminMessageDto();
                     // Converts the loop index to a 1-based sheet line, matching what the user sees
@@ -136,8 +139,8 @@ public class UserServiceImpl implements UserService {
                     user.setRegistered(nowString);
                     user.setModified(nowString);
                     usersDao_.insert(user);
-                    // roleId comes from column 5. It is -1 when that cell is blank or of another
-                    // type.
+                    // roleId comes from column 5. A blank cell or one of another type was
+                    // rejected above with code 1.
                     userRolesDao_.add(user, roleId);
 
                     // Each imported user gets their own personal activity, created in the same way
