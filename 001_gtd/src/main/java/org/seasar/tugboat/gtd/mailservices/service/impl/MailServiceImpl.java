@@ -4,6 +4,7 @@ import com.ozacc.mail.Mail;
 import com.ozacc.mail.SendMail;
 import com.ozacc.mail.VelocityMailBuilder;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
@@ -74,7 +75,12 @@ public class MailServiceImpl implements MailService {
         try {
             // A missing resource yields a null stream, so load throws; that is wrapped below like
             // any other init failure.
-            p.load(this.getClass().getResourceAsStream("/velocity.properties"));
+            InputStream in = this.getClass().getResourceAsStream("/velocity.properties");
+            try {
+                p.load(in);
+            } finally {
+                if (in != null) in.close();
+            }
             Velocity.init(p);
         } catch (Exception e) {
             throw new SystemUnexpectedRuntimeException(e);
@@ -156,7 +162,12 @@ public class MailServiceImpl implements MailService {
 
         Properties p = new Properties();
         try {
-            p.load(this.getClass().getResourceAsStream("/velocity.properties"));
+            InputStream in = this.getClass().getResourceAsStream("/velocity.properties");
+            try {
+                p.load(in);
+            } finally {
+                if (in != null) in.close();
+            }
             Velocity.init(p);
         } catch (Exception e) {
             throw new SystemUnexpectedRuntimeException(e);
