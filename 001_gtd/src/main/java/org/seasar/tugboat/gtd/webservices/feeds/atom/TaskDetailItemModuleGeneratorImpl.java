@@ -60,14 +60,15 @@ public class TaskDetailItemModuleGeneratorImpl implements ModuleGenerator {
                 TaskDetailItemModule.ATRB_ID,
                 String.valueOf(m.getActivityId()));
         activityAttributeList.add(activityIdAttribute);
-        // String.valueOf turns a null name into the text "null", while color and the person's
-        // names are passed through as they are.
+        // String.valueOf turns a null name into the text "null", while a null color or person's
+        // name is written as an empty value.
         Attribute activityNameAttribute = new Attribute(
                 TaskDetailItemModule.ATRB_NAME, String.valueOf(m
                         .getActivityName()));
         activityAttributeList.add(activityNameAttribute);
         Attribute activityColorAttribute = new Attribute(
-                TaskDetailItemModule.ATRB_COLOR, m.getActivityColor());
+                TaskDetailItemModule.ATRB_COLOR,
+                m.getActivityColor() == null ? "" : m.getActivityColor());
         activityAttributeList.add(activityColorAttribute);
         activityElement.setAttributes(activityAttributeList);
 
@@ -87,11 +88,13 @@ public class TaskDetailItemModuleGeneratorImpl implements ModuleGenerator {
                         .getPersonInChargeId()));
         personInChargeAttributeList.add(personInChargeIdAttribute);
         Attribute personInChargeFirstNameAttribute = new Attribute(
-                TaskDetailItemModule.ATRB_FIRST_NAME, m
+                TaskDetailItemModule.ATRB_FIRST_NAME,
+                m.getPersonInChargeFirstName() == null ? "" : m
                         .getPersonInChargeFirstName());
         personInChargeAttributeList.add(personInChargeFirstNameAttribute);
         Attribute personInChargeLastNameAttribute = new Attribute(
-                TaskDetailItemModule.ATRB_LAST_NAME, m
+                TaskDetailItemModule.ATRB_LAST_NAME,
+                m.getPersonInChargeLastName() == null ? "" : m
                         .getPersonInChargeLastName());
         personInChargeAttributeList.add(personInChargeLastNameAttribute);
         personInChargeElement.setAttributes(personInChargeAttributeList);
