@@ -178,7 +178,7 @@ public class WebServiceAuthorizeImpl extends DefaultRESTfulWebService
 			throw new InvalidSecureTokenRuntimeException();
 		}
 		long result = (loginId.equals(user.getLoginId()) 
-				&& passwordDigest.equals(compPasswordDigest)
+				&& compPasswordDigest.equals(passwordDigest)
 				&& security != null) ? user.getUserId() : -1;
 		if (result == -1) {
 			throw new UnauthorizedRuntimeException();
