@@ -44,6 +44,9 @@ public class SaveCommand extends AbstractCommand {
 				object = args[i];
 			}
 		}
+		if (object == null) {
+			return;
+		}
 		annotaionInfo = BeanAnnotaionInfo.getInstance(object.getClass());
 		init=true;
 	}
@@ -57,6 +60,9 @@ public class SaveCommand extends AbstractCommand {
 		if(!init){
 			logger.debug("SaveCommand initalize ");
 			initalize(invocation);
+		}
+		if (annotaionInfo == null) {
+			return 0;
 		}
 		Object[] args = invocation.getArguments();
 		List<Document> docs = new ArrayList<Document>();
