@@ -60,6 +60,7 @@ public class FeedsTest extends GtdTestSupport {
         assertEquals(406, ServletCall.call(new TugboatRSSServlet(), "GET", "/tasks/not-a-token").status);
         assertEquals(406, ServletCall.call(new TugboatRSSServlet(), "GET",
                 "/activities/" + activity.getId() + "/tasks/" + otherToken).status);
+        assertEquals(406, ServletCall.call(new TugboatRSSServlet(), "GET", "/activities/" + activity.getId() + "/tasks").status);
         assertEquals(406, ServletCall.call(new TugboatICalendarPubServlet(), "GET",
                 "/activities/" + activity.getId() + "/tasks/" + otherToken + "/tasks.ics").status);
     }

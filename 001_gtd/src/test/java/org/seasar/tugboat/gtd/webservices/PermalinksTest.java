@@ -34,6 +34,7 @@ public class PermalinksTest extends GtdTestSupport {
         signIn(addUser("browsemeeting"));
         assertEquals("/view/invalidError.html", browse("/meetings/999999999"));
         assertEquals("/view/invalidError.html", browse("/tasks/x"));
+        assertEquals("/view/invalidError.html", browse("/tasks/"));
     }
 
     private static String browse(String pathInfo) throws Exception {

@@ -74,6 +74,8 @@ public class WebServicesTest extends GtdTestSupport {
         assertEquals(401, restCall("GET", "/activity", wsse(user, "not the password")).status);
         String unknownNonce = wsse(user, "pw").replaceAll("Nonce=\"[^\"]*\"", "Nonce=\"unknown\"");
         assertEquals(406, restCall("GET", "/activity", unknownNonce).status);
+        assertEquals(401, restCall("GET", "/activity", wsse(user, "pw").replaceAll("PasswordDigest=\"[^\"]*\", ", "")).status);
+        assertEquals(404, restCall("GET", "/nothing", wsse(user, "pw")).status);
         assertEquals(401, restCall("GET", "/activity", null).status);
         assertEquals(406, restCall("GET", "/", null).status);
     }

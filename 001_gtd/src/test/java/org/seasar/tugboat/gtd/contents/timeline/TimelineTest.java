@@ -78,6 +78,7 @@ public class TimelineTest extends GtdTestSupport {
 
     @Test
     public void listsOnlyTheChosenKinds() throws Exception {
+        assertEquals(5, events("0").size());
         List<Element> events = events("11,13");
         assertEquals(2, events.size());
         assertEquals("定例会議 weekly", events.get(0).getAttribute("title"));

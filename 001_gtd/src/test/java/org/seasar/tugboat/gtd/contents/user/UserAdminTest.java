@@ -72,9 +72,10 @@ public class UserAdminTest extends GtdTestSupport {
             { "login", "password", "email", "last", "first", "role" },
             { prefix + "a", 1234d, "a@example.com", "佐藤", "花子", 2d },
             { prefix + "b", "pw", "b@example.com", "Suzuki", "Ichiro", "2" },
-            { "admin", "x", "x@example.com", "X", "Y", 2d } }));
+            { "admin", "x", "x@example.com", "X", "Y", 2d },
+            { prefix + "c", "pw", "c@example.com", "No", "Role", null } }));
         assertEquals(null, page.addFromXls());
-        assertEquals("User id: admin is already exist. [line=4]", page.getMessage());
+        assertEquals("User id: admin is already exist. [line=4]<br>xls file's format is wrong. [line=5]", page.getMessage());
 
         UserService users = component("userService");
         assertEquals(prefix + "a", users.getUserById(find(prefix + "a").getUserId()).getLoginId());
