@@ -18,7 +18,7 @@ import org.seasar.tugboat.search.annotations.SearchableId;
 import org.seasar.tugboat.search.annotations.Store;
 import org.seasar.tugboat.search.exception.InvalidMethodNameException;
 
-/** Job 21: the search library on its own, wired by searchLibraryTest.dicon (the README's example). */
+/** The search library on its own, wired by searchLibraryTest.dicon (the README's example). */
 public class SearchLibraryTest {
 
     @Searchable(keyName = "noteKey")

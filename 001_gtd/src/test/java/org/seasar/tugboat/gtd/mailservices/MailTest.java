@@ -26,7 +26,7 @@ import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.mailservices.service.MailService;
 import org.subethamail.wiser.WiserMessage;
 
-/** Job 17: task and meeting mail to the activity's members, threaded by Message-ID. */
+/** Task and meeting mail to the activity's members, threaded by Message-ID. */
 public class MailTest extends GtdTestSupport {
 
     @Test

@@ -17,7 +17,7 @@ import org.seasar.tugboat.gtd.contents.task.entity.TaskCollectionOfRecord;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.webservices.service.FeedTokenService;
 
-/** Job 19: RSS 2.0 (/rss/*) and iCalendar (/ical/*) feeds of tasks by feed token. */
+/** RSS 2.0 (/rss/*) and iCalendar (/ical/*) feeds of tasks by feed token. */
 public class FeedsTest extends GtdTestSupport {
 
     @Test

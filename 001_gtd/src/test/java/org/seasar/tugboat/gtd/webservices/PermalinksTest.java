@@ -11,7 +11,7 @@ import org.seasar.tugboat.gtd.GtdTestSupport;
 import org.seasar.tugboat.gtd.container.servlet.TugboatBrowseServlet;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 
-/** Job 20: permalinks /browse/tasks/N and /browse/meetings/N. */
+/** Permalinks /browse/tasks/N and /browse/meetings/N. */
 public class PermalinksTest extends GtdTestSupport {
 
     @Test

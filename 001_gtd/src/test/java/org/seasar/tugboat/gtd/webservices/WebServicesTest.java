@@ -16,7 +16,7 @@ import org.seasar.tugboat.gtd.GtdTestSupport;
 import org.seasar.tugboat.gtd.container.servlet.RESTfulWebServiceServlet;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 
-/** Job 18: REST web services (/webservice/*) with WSSE authentication. */
+/** REST web services (/webservice/*) with WSSE authentication. */
 public class WebServicesTest extends GtdTestSupport {
 
     @Test

@@ -16,7 +16,7 @@ import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityAjaxImpl;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityMemberAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 
-/** Job 7: the members of an activity: add, find, update, remove. */
+/** The members of an activity: add, find, update, remove. */
 public class ActivityMemberTest extends GtdTestSupport {
 
     @Test

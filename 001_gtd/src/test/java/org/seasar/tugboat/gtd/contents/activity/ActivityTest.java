@@ -17,7 +17,7 @@ import org.seasar.tugboat.gtd.contents.task.page.impl.TaskAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.webservices.service.FeedTokenService;
 
-/** Job 6: the signed-in user's activities: add, list, rename, colour, members, remove. */
+/** The signed-in user's activities: add, list, rename, colour, members, remove. */
 public class ActivityTest extends GtdTestSupport {
 
     @Test

@@ -13,7 +13,7 @@ import org.seasar.tugboat.gtd.contents.common.page.ErrorPageAction;
 import org.seasar.tugboat.gtd.contents.common.page.impl.ErrorPageActionImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 
-/** Job 5: the signed-in user, the about box and the error pages. */
+/** The signed-in user, the about box and the error pages. */
 public class ApplicationCommonTest extends GtdTestSupport {
 
     @Test

@@ -20,7 +20,7 @@ import org.seasar.tugboat.gtd.contents.task.entity.TaskRelation;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 
 /**
- * Job 16: what the task, comment, meeting, agenda and discussion services index
+ * What the task, comment, meeting, agenda and discussion services index
  * (SearchService.generate*Index, as they call it after writing) is found by keyword.
  */
 public class KeywordSearchTest extends GtdTestSupport {

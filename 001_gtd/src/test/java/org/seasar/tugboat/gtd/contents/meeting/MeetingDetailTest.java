@@ -15,7 +15,7 @@ import org.seasar.tugboat.gtd.contents.meeting.page.impl.MeetingDetailAjaxImpl;
 import org.seasar.tugboat.gtd.contents.task.service.TaskService;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 
-/** Job 14: a meeting's page, its agendas and discussions, the ToDo tasks made from them. */
+/** A meeting's page, its agendas and discussions, the ToDo tasks made from them. */
 public class MeetingDetailTest extends GtdTestSupport {
 
     private UserDto user;

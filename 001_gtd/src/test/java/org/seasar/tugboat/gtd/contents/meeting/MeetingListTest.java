@@ -12,7 +12,7 @@ import org.seasar.tugboat.gtd.contents.meeting.page.impl.MeetingActionImpl;
 import org.seasar.tugboat.gtd.contents.meeting.page.impl.MeetingAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 
-/** Job 13: the meeting list, its filters, folders, balloon and the add form. */
+/** The meeting list, its filters, folders, balloon and the add form. */
 public class MeetingListTest extends GtdTestSupport {
 
     /** Adds a meeting through meetingAjax (in a new request) and returns its id. */

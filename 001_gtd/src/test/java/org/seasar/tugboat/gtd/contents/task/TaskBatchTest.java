@@ -17,7 +17,7 @@ import org.seasar.tugboat.gtd.container.service.Scheduler;
 import org.seasar.tugboat.gtd.contents.task.dao.TaskRelationsDao;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 
-/** Job 12: the daily batch moves due tasks to Today and old done tasks to Archives. */
+/** The daily batch moves due tasks to Today and old done tasks to Archives. */
 public class TaskBatchTest extends GtdTestSupport {
 
     @Test

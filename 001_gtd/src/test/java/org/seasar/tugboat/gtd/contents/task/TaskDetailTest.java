@@ -14,7 +14,7 @@ import org.seasar.tugboat.gtd.contents.task.page.impl.TaskDetailActionImpl;
 import org.seasar.tugboat.gtd.contents.task.page.impl.TaskDetailAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 
-/** Job 9: the task detail page, its update, comments and child tasks. */
+/** The task detail page, its update, comments and child tasks. */
 public class TaskDetailTest extends GtdTestSupport {
 
     @Test

@@ -14,7 +14,7 @@ import org.seasar.tugboat.gtd.contents.task.page.impl.TaskDetailAjaxImpl;
 import org.seasar.tugboat.gtd.contents.task.page.impl.TaskGroupAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 
-/** Job 11: task groups. */
+/** Task groups. */
 public class TaskGroupTest extends GtdTestSupport {
 
     @Test

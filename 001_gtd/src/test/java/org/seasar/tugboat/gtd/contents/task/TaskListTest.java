@@ -16,7 +16,7 @@ import org.seasar.tugboat.gtd.contents.task.page.impl.TaskAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.webservices.ServletCall;
 
-/** Job 8: the task list, its filters, folders, trash and saved view state. */
+/** The task list, its filters, folders, trash and saved view state. */
 public class TaskListTest extends GtdTestSupport {
 
     @Test

@@ -14,7 +14,7 @@ import org.seasar.tugboat.gtd.contents.task.dao.TaskTagsDao;
 import org.seasar.tugboat.gtd.contents.task.page.impl.TaskTagAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 
-/** Job 10: tagging tasks and finding them by tag. */
+/** Tagging tasks and finding them by tag. */
 public class TaskTagTest extends GtdTestSupport {
 
     @Test

@@ -26,7 +26,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 /**
- * Job 15: the timeline XML lists what the user wrote in the last 60 days. The rows are written as
+ * The timeline XML lists what the user wrote in the last 60 days. The rows are written as
  * the task and meeting services write them.
  */
 public class TimelineTest extends GtdTestSupport {

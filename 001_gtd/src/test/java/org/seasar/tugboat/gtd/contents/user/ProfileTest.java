@@ -10,7 +10,7 @@ import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.contents.user.page.impl.UserAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.service.UserService;
 
-/** Job 4: a user reads and updates the own profile. */
+/** A user reads and updates the own profile. */
 public class ProfileTest extends GtdTestSupport {
 
     @Test

@@ -26,7 +26,7 @@ import org.seasar.tugboat.gtd.contents.user.page.impl.UserAdminActionImpl;
 import org.seasar.tugboat.gtd.contents.user.page.impl.UserAdminAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.service.UserService;
 
-/** Job 3: the administrator's user list, form and Excel import. */
+/** The administrator's user list, form and Excel import. */
 public class UserAdminTest extends GtdTestSupport {
 
     @Before
