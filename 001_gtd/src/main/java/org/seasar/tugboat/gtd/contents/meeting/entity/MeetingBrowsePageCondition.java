@@ -121,7 +121,7 @@ public class MeetingBrowsePageCondition extends DefaultPagerCondition implements
      * 
      * @param queryActivityIds 符合するミーティングを告知しているactivityID
      */
-    public void setQueryActivityIdsIds(Long[] queryActivityIds) {
+    public void setQueryActivityIds(Long[] queryActivityIds) {
         this.queryActivityIds_ = queryActivityIds;
     }
 

@@ -137,7 +137,7 @@ public class MeetingServiceImpl implements MeetingService {
         MeetingBrowsePageCondition condition = new MeetingBrowsePageCondition();
         condition.setUserId(meetingBasicDto.getUserId());
         condition.setQueryStatusIds(meetingBasicDto.getQueryStatusIds());
-        condition.setQueryActivityIdsIds(meetingBasicDto.getQueryActivityIds());
+        condition.setQueryActivityIds(meetingBasicDto.getQueryActivityIds());
         condition.setQueryRegistrationIds(meetingBasicDto.getQueryRegisterIds());
         condition.setOffset(meetingBasicDto.getOffset());
         condition.setLimit(meetingBasicDto.getLimit());
@@ -160,7 +160,7 @@ public class MeetingServiceImpl implements MeetingService {
         MeetingBrowsePageCondition condition = new MeetingBrowsePageCondition();
         condition.setUserId(meetingBasicDto.getUserId());
         condition.setQueryStatusIds(meetingBasicDto.getQueryStatusIds());
-        condition.setQueryActivityIdsIds(meetingBasicDto.getQueryActivityIds());
+        condition.setQueryActivityIds(meetingBasicDto.getQueryActivityIds());
         condition.setQueryRegistrationIds(meetingBasicDto.getQueryRegisterIds());
         MeetingBasic basic = meetingBasicsDao_.findCountByQueryParams(condition);
         return meetingDxo_.convertMeetingBasicDto(basic);
