@@ -68,7 +68,7 @@ CREATE TABLE IF NOT EXISTS task_statuses (
     VALUE_I18N VARCHAR(255) NOT NULL DEFAULT ''
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
 
--- Meeting statuses. No entity: the ids are the MeetingBasic.STATUS_NEW/STATUS_OPEN/STATIS_CLOSE
+-- Meeting statuses. No entity: the ids are the MeetingBasic.STATUS_NEW/STATUS_OPEN/STATUS_CLOSE
 -- constants, as used by MeetingDetailAjaxImpl (2 = in progress, 3 = closed).
 CREATE TABLE IF NOT EXISTS meeting_statuses (
     ID         INT          NOT NULL PRIMARY KEY,
@@ -677,7 +677,7 @@ INSERT INTO task_statuses (ID, VALUE, VALUE_I18N) VALUES
 ON DUPLICATE KEY UPDATE VALUE = VALUES(VALUE), VALUE_I18N = VALUES(VALUE_I18N);
 
 -- Meeting statuses: MeetingBasic.STATUS_NEW 1, STATUS_OPEN 2 ("in progress" in
--- MeetingDetailAjaxImpl), STATIS_CLOSE 3.
+-- MeetingDetailAjaxImpl), STATUS_CLOSE 3.
 INSERT INTO meeting_statuses (ID, VALUE, VALUE_I18N) VALUES
     (1, 'New',   '新規'),
     (2, 'Open',  '進行中'),

@@ -17,11 +17,8 @@ public interface MeetingToTasksDao {
     @Arguments( { "basicId" })
     public MeetingToTask findTaskCountByBasicId(long basicId);
 
-    /**
-     * The query sees this argument as toTask, whatever the Java parameter is called.
-     */
     @Arguments( { "toTask" })
-    public int insert(MeetingToTask basic);
+    public int insert(MeetingToTask toTask);
 
     @Arguments( { "taskId" })
     public MeetingToTask[] findByTaskId(long taskId);

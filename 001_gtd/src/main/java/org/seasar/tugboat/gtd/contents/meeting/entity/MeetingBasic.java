@@ -26,7 +26,7 @@ public class MeetingBasic implements Serializable {
     public static final int STATUS_OPEN = 2;
 
     /** 状態：完了 */
-    public static final int STATIS_CLOSE = 3;
+    public static final int STATUS_CLOSE = 3;
 
     /**
      * Maps to the ROW_COUNT column through its getter. It, libraryCount_ and archivesCount_ take

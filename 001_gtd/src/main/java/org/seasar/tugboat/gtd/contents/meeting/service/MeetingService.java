@@ -24,7 +24,7 @@ public interface MeetingService {
             MeetingBasicDto conditions);
 
     public MeetingBasicDto getMeetingBasicWithTask(long meetingBasicId,
-            long taskId);
+            long userId);
 
     public MeetingBasicDto addMeeting(MeetingBasicDto meetingBasic);
 
@@ -36,22 +36,22 @@ public interface MeetingService {
      * 指定されたアジェンダと関連づけられたディスカッションの情報を取得します。
      *
      * @param meetingBasicId
-     * @param activityId
+     * @param agendaId
      * @return
      */
     public MeetingAgendaDto[] getAgendasWithDiscussionByIdAndAgendaId(
-            long meetingBasicId, long activityId);
+            long meetingBasicId, long agendaId);
 
     public MeetingAgendaDto[] getAgendasWithDiscuss(long meetingBasicId);
 
     public MeetingBasicDto updateMeeting(MeetingBasicDto meetingBasic);
 
     /**
-     * The meeting id and the status are long, while the revision number is an int, so these
-     * arguments cannot simply be reordered.
+     * The meeting id and the user id are long, while the status id is an int, so these arguments
+     * cannot simply be reordered.
      */
     public MeetingBasicDto updateStatus(long meetingBasicId,
-            int revisionNumber, long status);
+            int statusId, long userId);
 
     public MeetingAgendaDto addAgenda(MeetingAgendaDto agenda,
             long meetingBasicId);
@@ -61,8 +61,8 @@ public interface MeetingService {
     public void deleteAgenda(MeetingAgendaDto agenda);
 
     public MeetingAgendaDiscussionDto addAgendaDiscussion(
-            MeetingAgendaDiscussionDto meetingagendaDiscussion,
-            TaskDto relatedActivity, TaskRelationDto taskRelation,
+            MeetingAgendaDiscussionDto meetingAgendaDiscussion,
+            TaskDto taskDto, TaskRelationDto taskRelation,
             MeetingToTaskDto meetingToTask);
 
     /**
@@ -72,14 +72,14 @@ public interface MeetingService {
      */
     public MeetingAgendaDiscussionDto updateAgendaDiscussion(
             MeetingAgendaDiscussionDto meetingAgendaDiscussion,
-            MeetingToTaskDto meetingToTask, TaskDto relatedActivity,
+            MeetingToTaskDto meetingToTask, TaskDto taskDto,
             TaskRelationDto taskRelation);
 
-    public int updateAgendaDiscussionType(long meetingBasicId, long agendaId,
+    public int updateAgendaDiscussionType(long agendaId, long discussionId,
             String discussionType, long userId);
 
     public void deleteAgendaDiscussion(
-            MeetingAgendaDiscussionDto meetingagendaDiscussion);
+            MeetingAgendaDiscussionDto meetingAgendaDiscussion);
 
     /**
      * ミーティングベースのキーを元に、そのミーティングに関連するタスクをすべて取得します。
@@ -93,6 +93,6 @@ public interface MeetingService {
 
     public MeetingToTaskDto[] getMeetingToTasksByTaskId(long taskId);
 
-    public boolean checkBelongActivityMeeting(long meetingBasicId, long taskId);
+    public boolean checkBelongActivityMeeting(long meetingBasicId, long userId);
 
 }

@@ -296,7 +296,7 @@ public class MeetingDxoImpl implements MeetingDxo {
             if (agenda.getDiscussionId() >= 1) {
                 // Discussions of type "5" are kept only when the row has a task title. Other types
                 // are kept whenever the discussion id is 1 or more.
-                if (!String.valueOf(5).equals(agenda.getType()) || agenda.getTaskTitle() != null ) {
+                if (!String.valueOf(MeetingAgendaDiscussion.TYPE_TODO).equals(agenda.getType()) || agenda.getTaskTitle() != null ) {
 
                     discussion = new MeetingAgendaDiscussion();
                     discussion.setId(agenda.getDiscussionId());
@@ -364,8 +364,8 @@ public class MeetingDxoImpl implements MeetingDxo {
         // non-digits, and that exception is not caught here. Types 1 and 2 add to commentRows and
         // type 5 adds to taskRows. Any other type stays in the list without being counted.
         switch(discussionType) {
-            case 1:
-            case 2:
+            case MeetingAgendaDiscussion.TYPE_COMMENT:
+            case MeetingAgendaDiscussion.TYPE_CONCLUSION:
                 discussionDto.setBody(agenda.getDiscussionBody());
                 if (agenda.getDiscussionBody()!= null) {
                     discussionDto.setBodyConvertedTextile(agenda.getDiscussionBody());
@@ -374,7 +374,7 @@ public class MeetingDxoImpl implements MeetingDxo {
                 break;
 
             // ID=5(TASK)の場合、タスク関連の項目をセット
-            case 5:
+            case MeetingAgendaDiscussion.TYPE_TODO:
                 discussionDto.setTaskId(agenda.getTaskId());
                 discussionDto.setTaskTitle(agenda.getTaskTitle());
                 discussionDto.setTaskDescription(agenda.getTaskDescription());

@@ -16,6 +16,7 @@ import org.seasar.tugboat.gtd.contents.meeting.dto.MeetingAgendaDto;
 import org.seasar.tugboat.gtd.contents.meeting.dto.MeetingBasicDto;
 import org.seasar.tugboat.gtd.contents.meeting.dto.MeetingRelatedTaskDto;
 import org.seasar.tugboat.gtd.contents.meeting.dto.MeetingToTaskDto;
+import org.seasar.tugboat.gtd.contents.meeting.entity.MeetingAgendaDiscussion;
 import org.seasar.tugboat.gtd.contents.meeting.helper.MeetingHelper;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskDto;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskRelationDto;
@@ -230,15 +231,15 @@ public class MeetingHelperImpl implements MeetingHelper {
                         // The type must parse as an integer or NumberFormatException escapes this
                         // method. Types other than 1, 2 and 5 carry only the common fields set
                         // above.
-                        case 1:
-                        case 2:
+                        case MeetingAgendaDiscussion.TYPE_COMMENT:
+                        case MeetingAgendaDiscussion.TYPE_CONCLUSION:
                             mapDiscussions.put("body", discussionsDto
                                     .getBodyConvertedTextile());
                             mapDiscussions.put("bodyTextile", discussionsDto
                                     .getBody());
 
                             break;
-                        case 5:
+                        case MeetingAgendaDiscussion.TYPE_TODO:
 
                             mapDiscussions.put("taskId", discussionsDto
                                     .getTaskId());
@@ -296,9 +297,9 @@ public class MeetingHelperImpl implements MeetingHelper {
         mapOnLoadData.put("sectionAgendaListJson", listJson
                 .toArray(new Map[listJson.size()]));
 
-        JSONObject jsonArray = JSONObject.fromObject(mapOnLoadData);
+        JSONObject json = JSONObject.fromObject(mapOnLoadData);
 
-        return jsonArray.toString();
+        return json.toString();
     }
 
     /**
@@ -382,18 +383,18 @@ public class MeetingHelperImpl implements MeetingHelper {
         map.put("modified", agendaCommentDto.getModified());
 
         // 1, 2: text discussion, 5: related task
-        Integer commentPeriodType = new Integer(agendaCommentDto.getType());
+        Integer discussionType = new Integer(agendaCommentDto.getType());
         // new Integer(String) parses the type, so a null or non-numeric type throws
         // NumberFormatException before the switch.
-        switch (commentPeriodType) {
-        case 1:
-        case 2:
+        switch (discussionType) {
+        case MeetingAgendaDiscussion.TYPE_COMMENT:
+        case MeetingAgendaDiscussion.TYPE_CONCLUSION:
             map.put("body", agendaCommentDto
                     .getBodyConvertedTextile());
             map.put("bodyTextile", agendaCommentDto
                     .getBody());
             break;
-        case 5:
+        case MeetingAgendaDiscussion.TYPE_TODO:
             map.put("taskDeadLine", agendaCommentDto.getTaskDeadLine());
             map.put("taskPersonId", agendaCommentDto.getTaskPersonId());
             map.put("taskPersonFirstName", agendaCommentDto

@@ -17,11 +17,13 @@ import org.seasar.tugboat.gtd.contents.meeting.dto.MeetingAgendaDiscussionDto;
 import org.seasar.tugboat.gtd.contents.meeting.dto.MeetingAgendaDto;
 import org.seasar.tugboat.gtd.contents.meeting.dto.MeetingBasicDto;
 import org.seasar.tugboat.gtd.contents.meeting.dto.MeetingToTaskDto;
+import org.seasar.tugboat.gtd.contents.meeting.entity.MeetingBasic;
 import org.seasar.tugboat.gtd.contents.meeting.helper.MeetingHelper;
 import org.seasar.tugboat.gtd.contents.meeting.page.MeetingDetailAjax;
 import org.seasar.tugboat.gtd.contents.meeting.service.MeetingService;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskDto;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskRelationDto;
+import org.seasar.tugboat.gtd.contents.task.entity.TaskRelation;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.mailservices.service.MailService;
 
@@ -53,10 +55,10 @@ public class MeetingDetailAjaxImpl implements MeetingDetailAjax {
     }
 
     /**
-     * @param eventId セットする basicId
+     * @param basicId セットする basicId
      */
-    public void setBasicId(int eventId) {
-        this.basicId_ = eventId;
+    public void setBasicId(int basicId) {
+        this.basicId_ = basicId;
     }
 
     /**
@@ -88,10 +90,10 @@ public class MeetingDetailAjaxImpl implements MeetingDetailAjax {
     }
 
     /**
-     * @param topicId セットする agendaId
+     * @param agendaId セットする agendaId
      */
-    public void setAgendaId(int topicId) {
-        this.agendaId_ = topicId;
+    public void setAgendaId(int agendaId) {
+        this.agendaId_ = agendaId;
     }
 
     /**
@@ -577,7 +579,7 @@ public class MeetingDetailAjaxImpl implements MeetingDetailAjax {
         // basicDto carries only the meeting id, status 2 and the login user. It is not sent to an
         // update here; it is the key used to read the meeting back after the discussion is saved.
         basicDto.setId(basicId_);
-        basicDto.setStatusId(2); // 進行中に変更する。
+        basicDto.setStatusId(MeetingBasic.STATUS_OPEN); // 進行中に変更する。
         basicDto.setPostedUserId(sessionLoginUser.getUserId());
         basicDto.setUserId(sessionLoginUser.getUserId());
 
@@ -618,7 +620,7 @@ public class MeetingDetailAjaxImpl implements MeetingDetailAjax {
         relationsDto.setActivityId(activityId_);
         // New task relations always start with status 1 in the INBOX classification. The person in
         // charge comes from the request, the owner from the session.
-        relationsDto.setStatusId(1);
+        relationsDto.setStatusId(TaskRelation.STATUS_TODO);
         relationsDto.setClassificationId(Classification.INBOX);
         relationsDto.setPersonInChargeId(taskPersonId_);
         relationsDto.setUserId(sessionLoginUser.getUserId());
@@ -638,7 +640,7 @@ public class MeetingDetailAjaxImpl implements MeetingDetailAjax {
         // update.
         if (meetingBasicDto.getActiveAgendas() == 0) {
             meetingService_.updateStatus(meetingBasicDto.getId(),
-                    3,
+                    MeetingBasic.STATUS_CLOSE,
                     sessionLoginUser.getUserId());
         }
 
@@ -727,7 +729,7 @@ public class MeetingDetailAjaxImpl implements MeetingDetailAjax {
         // relations.
         TaskRelationDto relationsDto = new TaskRelationDto();
         relationsDto.setActivityId(activityId_);
-        relationsDto.setStatusId(1);
+        relationsDto.setStatusId(TaskRelation.STATUS_TODO);
         relationsDto.setClassificationId(Classification.INBOX);
         relationsDto.setPersonInChargeId(taskPersonId_);
         relationsDto.setUserId(sessionLoginUser.getUserId());
@@ -820,14 +822,14 @@ public class MeetingDetailAjaxImpl implements MeetingDetailAjax {
         dto.setUserId(userId);
         // The meeting is read with the login user's id. The activity used for the mail is looked
         // up by the activity id stored on that meeting, not by activityId_ from the request.
-        MeetingBasicDto eventHeaderDto = meetingService_
+        MeetingBasicDto meetingBasicDto = meetingService_
                 .getMeetingBasic(dto);
         // アジェンダと発言が取得可能なDtoにアジェンダのリストを取得
-        MeetingAgendaDto[] topicDtoList = meetingService_
+        MeetingAgendaDto[] agendaDtos = meetingService_
                 .getAgendasWithDiscuss(this.basicId_);
         // アクティビティ情報の取得
         ActivityDto activityDto = activityService_
-                .getActivityById(eventHeaderDto
+                .getActivityById(meetingBasicDto
                         .getActivityId());
 
         MeetingToTaskDto meetingToTaskDto = new MeetingToTaskDto();
@@ -846,7 +848,7 @@ public class MeetingDetailAjaxImpl implements MeetingDetailAjax {
         MeetingToTaskDto[] meetingToTaskDtos = meetingService_.getTasksByBasicId(meetingToTaskDto);
 
         // メールサービスのsendを実行
-        mailService_.send(eventHeaderDto, topicDtoList, activityDto, meetingToTaskDtos, userId);
+        mailService_.send(meetingBasicDto, agendaDtos, activityDto, meetingToTaskDtos, userId);
 
         // It returns an empty string; sending the mail is the only effect.
         return "";
@@ -877,8 +879,8 @@ public class MeetingDetailAjaxImpl implements MeetingDetailAjax {
         // this always writes the status, so a type change that leaves an agenda active sets the
         // meeting back to 2.
         int meetingStatus = (meetingBasicDto.getActiveAgendas() == 0) ?
-                3 :
-                    2;
+                MeetingBasic.STATUS_CLOSE :
+                    MeetingBasic.STATUS_OPEN;
         meetingService_.updateStatus(meetingBasicDto.getId(), meetingStatus,
                 userId);
 

@@ -394,7 +394,7 @@ public class MeetingServiceImpl implements MeetingService {
         for (int i = 0; i < toTasks.length; i++) {
             taskIds[i] = toTasks[i].getTaskId();
         }
-        taskService_.updateClassificationId(Classification.TRASH, 1, taskIds,
+        taskService_.updateClassificationId(Classification.TRASH, TaskRelation.STATUS_TODO, taskIds,
                 agenda.getModifiedUserId());
 
         agenda = meetingAgendasDao_.findAgendaRelationById(agenda.getId());
@@ -422,7 +422,7 @@ public class MeetingServiceImpl implements MeetingService {
         meetingAgendaDiscussionsDao_.insert(discussion);
 
         // タスク化した発言はタスクとして登録する
-        if (String.valueOf(5).equals(discussion.getType())) {
+        if (String.valueOf(MeetingAgendaDiscussion.TYPE_TODO).equals(discussion.getType())) {
             // Type "5" stores no discussion body row. The discussion id goes on toTaskDto before
             // addTask, so the link row points at the discussion inserted above.
             toTaskDto.setDiscussionId(discussion.getId());
@@ -435,11 +435,11 @@ public class MeetingServiceImpl implements MeetingService {
             meetingAgendaDiscussionBodiesDao_.insert(discussionBody);
 
             // Type "2" also sets the agenda status to 3, stamped with the dto's modified user.
-            if (String.valueOf(2).equals(
+            if (String.valueOf(MeetingAgendaDiscussion.TYPE_CONCLUSION).equals(
                     discussion.getType())) {
                 MeetingAgenda agenda = new MeetingAgenda();
                 agenda.setId(discussion.getAgendaId());
-                agenda.setStatus(3);
+                agenda.setStatus(MeetingAgenda.STATUS_DONE);
                 agenda.setModified(CalendarUtil.now("yyyyMMddHHmmss"));
                 agenda.setModifiedUserId(dto.getModifiedUserId());
                 meetingAgendasDao_.updateStatus(agenda);
@@ -451,7 +451,7 @@ public class MeetingServiceImpl implements MeetingService {
 
         // This check uses the type of the stored row. For type "5" the returned body and textile
         // body are replaced with the task title, and no discussion index entry is generated.
-        if (String.valueOf(5).equals(discussion.getType())) {
+        if (String.valueOf(MeetingAgendaDiscussion.TYPE_TODO).equals(discussion.getType())) {
             discussionDto.setBody(taskDto.getTitle());
             discussionDto.setBodyConvertedTextile(taskDto.getTitle());
         } else {
@@ -492,7 +492,7 @@ public class MeetingServiceImpl implements MeetingService {
         discussion.setModified(CalendarUtil.now("yyyyMMddHHmmss"));
         meetingAgendaDiscussionsDao_.update(discussion);
 
-        if (String.valueOf(5).equals(discussion.getType())) {
+        if (String.valueOf(MeetingAgendaDiscussion.TYPE_TODO).equals(discussion.getType())) {
             MeetingToTask toTask = meetingDxo_.convertMeetingToTask(toTaskDto);
 
             // The task is found through the discussion id carried by toTaskDto, not by
@@ -540,11 +540,11 @@ public class MeetingServiceImpl implements MeetingService {
 
             // Same agenda status update as in addAgendaDiscussion, so type "2" has one effect on
             // both insert and update.
-            if (String.valueOf(2).equals(
+            if (String.valueOf(MeetingAgendaDiscussion.TYPE_CONCLUSION).equals(
                     discussion.getType())) {
                 MeetingAgenda agenda = new MeetingAgenda();
                 agenda.setId(discussion.getAgendaId());
-                agenda.setStatus(3);
+                agenda.setStatus(MeetingAgenda.STATUS_DONE);
                 agenda.setModified(CalendarUtil.now("yyyyMMddHHmmss"));
                 agenda.setModifiedUserId(discussionDto.getModifiedUserId());
                 meetingAgendasDao_.updateStatus(agenda);
@@ -554,7 +554,7 @@ public class MeetingServiceImpl implements MeetingService {
         discussion = meetingAgendaDiscussionsDao_.findDiscussionRelationById(discussion.getId());
         discussionDto = meetingDxo_.convertMeetingAgendaDiscussionDto(discussion);
 
-        if (String.valueOf(5).equals(discussion.getType())) {
+        if (String.valueOf(MeetingAgendaDiscussion.TYPE_TODO).equals(discussion.getType())) {
             discussionDto.setBody(taskDto.getTitle());
             discussionDto.setBodyConvertedTextile(taskDto.getTitle());
         } else {
@@ -584,14 +584,14 @@ public class MeetingServiceImpl implements MeetingService {
         agenda.setId(agendaId);
         agenda.setModifiedUserId(userId);
         agenda.setModified(CalendarUtil.now("yyyyMMddHHmmss"));
-        // The status is 3 when findExistsDiscussionByAgendaId returns a row and 0 when it returns
-        // null. The return value repeats the same choice, so keep the two expressions equal.
-        agenda.setStatus(entity == null ? 0
-                : 3);
+        // The status is STATUS_DONE when findExistsDiscussionByAgendaId returns a row and
+        // STATUS_ACTIVE when it returns null. The return value repeats the same choice, so keep the two expressions equal.
+        agenda.setStatus(entity == null ? MeetingAgenda.STATUS_ACTIVE
+                : MeetingAgenda.STATUS_DONE);
         meetingAgendasDao_.updateStatus(agenda);
 
-        return (entity == null ? 0
-                : 3);
+        return (entity == null ? MeetingAgenda.STATUS_ACTIVE
+                : MeetingAgenda.STATUS_DONE);
     }
 
     /**
@@ -605,11 +605,11 @@ public class MeetingServiceImpl implements MeetingService {
         // The discussion is flagged rather than removed, and is read back below for indexing.
         meetingAgendaDiscussionsDao_.updateDelFlag(discussion);
 
-        if (String.valueOf(5).equals(discussion.getType())) {
+        if (String.valueOf(MeetingAgendaDiscussion.TYPE_TODO).equals(discussion.getType())) {
             // The type comes from the entity converted from the dto, and the task is looked up by
             // the dto's id. The task moves to the trash instead of being deleted.
             TaskRelation taskRelation = taskRelationsDao_.findTaskByDiscussionId(discussionDto.getId());
-            taskService_.updateClassificationId(Classification.TRASH, 1,
+            taskService_.updateClassificationId(Classification.TRASH, TaskRelation.STATUS_TODO,
                     new long[] { taskRelation.getTaskId() },
                     discussionDto.getModifiedUserId());
         }
@@ -617,7 +617,7 @@ public class MeetingServiceImpl implements MeetingService {
         discussion = meetingAgendaDiscussionsDao_.findDiscussionRelationById(discussion.getId());
 
         // タスク化した発言はINDEXを生成しない
-        if (!String.valueOf(5).equals(discussion.getType())) {
+        if (!String.valueOf(MeetingAgendaDiscussion.TYPE_TODO).equals(discussion.getType())) {
             // The index entry is rebuilt with an empty body. Type "5" discussions never had an
             // entry, so they are skipped.
             discussion.setBody("");
