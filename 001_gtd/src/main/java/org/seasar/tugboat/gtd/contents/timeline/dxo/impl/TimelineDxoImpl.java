@@ -63,7 +63,7 @@ public class TimelineDxoImpl implements TimelineDxo{
 		for(TaskRelation t : tasks){
 			Event timelineEvent = new Event();
 			
-			String taskIconPath = SystemConfiguration.getValue("tugboat.gtd.timeline_icon_path") +
+			String iconPath = SystemConfiguration.getValue("tugboat.gtd.timeline_icon_path") +
 			getIconImageFileName(FUNC_TYPE_TASK, t.getStatusId());
 			
 			timelineEvent.setTitle(t.getTitle());
@@ -73,7 +73,7 @@ public class TimelineDxoImpl implements TimelineDxo{
 			timelineEvent.setEnd(CalendarUtil.dateFormattedCalendar(t.getRegistered(), "HH:mm:ss", timezone, false));
 			timelineEvent.setLink("gtdTaskDetail.html?taskId=" + t.getTaskId());
 			
-			timelineEvent.setIcon(taskIconPath);
+			timelineEvent.setIcon(iconPath);
 			timelineEvent.setColor("#"+t.getColorValue());
 			timelineEvent.setIsDuration(false);
 			
@@ -85,7 +85,7 @@ public class TimelineDxoImpl implements TimelineDxo{
 		for(TaskComment t : taskComments){
 			Event timelineEvent = new Event();
 			
-			String taskIconPath = SystemConfiguration.getValue("tugboat.gtd.timeline_icon_path") +
+			String iconPath = SystemConfiguration.getValue("tugboat.gtd.timeline_icon_path") +
 			getIconImageFileName(FUNC_TYPE_TASK, TYPE_COMMENT);
 			
 			timelineEvent.setTitle(StringUtils.abbreviate(t.getComment(), 20));
@@ -95,7 +95,7 @@ public class TimelineDxoImpl implements TimelineDxo{
 			timelineEvent.setEnd(CalendarUtil.dateFormattedCalendar(t.getRegistered(), "HH:mm:ss", timezone, false));
 			timelineEvent.setLink("gtdTaskDetail.html?taskId=" + t.getTaskId());
 
-			timelineEvent.setIcon(taskIconPath);
+			timelineEvent.setIcon(iconPath);
 			timelineEvent.setColor("#" + t.getColorValue());
 			timelineEvent.setIsDuration(false);
 			
@@ -107,7 +107,7 @@ public class TimelineDxoImpl implements TimelineDxo{
 		for(MeetingBasic t : meetingBasics){
 			Event timelineEvent = new Event();
 			
-			String taskIconPath = SystemConfiguration.getValue("tugboat.gtd.timeline_icon_path") +
+			String iconPath = SystemConfiguration.getValue("tugboat.gtd.timeline_icon_path") +
 			getIconImageFileName(FUNC_TYPE_MEETING, TYPE_MEETING_BASIC);
 			
 			timelineEvent.setTitle(t.getTitle());
@@ -117,7 +117,7 @@ public class TimelineDxoImpl implements TimelineDxo{
 			timelineEvent.setEnd(CalendarUtil.dateFormattedCalendar(t.getRegistered(), "HH:mm:ss", timezone, false));
 			timelineEvent.setLink("gtdMeetingDetail.html?id=" + t.getId());
 
-			timelineEvent.setIcon(taskIconPath);
+			timelineEvent.setIcon(iconPath);
 			timelineEvent.setColor("#" + t.getColor());
 			timelineEvent.setIsDuration(false);
 			
@@ -130,7 +130,7 @@ public class TimelineDxoImpl implements TimelineDxo{
 		for(MeetingAgenda t : meetingAgendas){
 			Event timelineEvent = new Event();
 			
-			String taskIconPath = SystemConfiguration.getValue("tugboat.gtd.timeline_icon_path") +
+			String iconPath = SystemConfiguration.getValue("tugboat.gtd.timeline_icon_path") +
 			getIconImageFileName(FUNC_TYPE_MEETING, TYPE_MEETING_AGENDA);
 			
 			timelineEvent.setTitle(StringUtils.abbreviate(t.getBody(), 20));
@@ -140,7 +140,7 @@ public class TimelineDxoImpl implements TimelineDxo{
 			timelineEvent.setEnd(CalendarUtil.dateFormattedCalendar(t.getRegistered(), "HH:mm:ss", timezone, false));
 			timelineEvent.setLink("gtdMeetingDetail.html?id=" + t.getMeetingBasicId());
 
-			timelineEvent.setIcon(taskIconPath);
+			timelineEvent.setIcon(iconPath);
 			timelineEvent.setColor("#" + t.getColorValue());
 			timelineEvent.setIsDuration(false);
 			
@@ -152,7 +152,7 @@ public class TimelineDxoImpl implements TimelineDxo{
 		for(MeetingAgendaDiscussion t : discussions){
 			Event timelineEvent = new Event();
 			
-			String taskIconPath = SystemConfiguration.getValue("tugboat.gtd.timeline_icon_path") +
+			String iconPath = SystemConfiguration.getValue("tugboat.gtd.timeline_icon_path") +
 			getIconImageFileName(FUNC_TYPE_MEETING, (Integer.parseInt(t.getType()) == 1)? TYPE_MEETING_COMMENT : TYPE_MEETING_TASK);
 			
 			timelineEvent.setTitle((t.getBody() == null)? t.getTaskTitle() :  StringUtils.abbreviate(t.getBody(), 20));
@@ -162,7 +162,7 @@ public class TimelineDxoImpl implements TimelineDxo{
 			timelineEvent.setEnd(CalendarUtil.dateFormattedCalendar(t.getRegistered(), "HH:mm:ss", timezone, false));
 			timelineEvent.setLink("gtdMeetingDetail.html?id=" + t.getMeetingBasicId());
 
-			timelineEvent.setIcon(taskIconPath);
+			timelineEvent.setIcon(iconPath);
 			timelineEvent.setColor("#" + t.getColorValue());
 			timelineEvent.setIsDuration(false);
 			

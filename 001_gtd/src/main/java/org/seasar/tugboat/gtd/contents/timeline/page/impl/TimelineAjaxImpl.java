@@ -63,11 +63,11 @@ public class TimelineAjaxImpl implements TimelineAjax {
                 // Each token must parse as an integer, or new Integer throws
                 // NumberFormatException. StringTokenizer skips empty tokens, so "1,,2" yields 1
                 // and 2.
-                String activityId = token.nextToken();
+                String functionCode = token.nextToken();
 
                 // ALLの場合は配列に追加しない
-                if (!"0".equals(activityId)) {
-                    list.add(new Integer(activityId));
+                if (!"0".equals(functionCode)) {
+                    list.add(new Integer(functionCode));
                 }
             }
 
