@@ -15,6 +15,7 @@ import net.sf.json.JSONObject;
 
 import org.seasar.tugboat.gtd.container.dto.SearchConditionDto;
 import org.seasar.tugboat.gtd.container.dto.SearchDto;
+import org.seasar.tugboat.gtd.container.service.SearchService;
 import org.seasar.tugboat.gtd.contents.dashboard.helper.DashboardHelper;
 
 /**
@@ -77,11 +78,11 @@ public class DashboardHelperImpl implements DashboardHelper {
 		for (SearchDto searchResult : searchResults) {
 			// Results are grouped by class id; a result whose id is in none of these lists is left
 			// out of the output.
-			if (searchResult.getClassId() == 10 || searchResult.getClassId() == 15) {
+			if (searchResult.getClassId() == SearchService.CLASS_TASK || searchResult.getClassId() == SearchService.CLASS_TASK_COMMENT) {
 				taskList.add(searchResult) ;
-			} else if (searchResult.getClassId() == 20 || searchResult.getClassId() == 23 || searchResult.getClassId() == 26) {
+			} else if (searchResult.getClassId() == SearchService.CLASS_MEETING || searchResult.getClassId() == SearchService.CLASS_MEETING_AGENDA || searchResult.getClassId() == SearchService.CLASS_MEETING_COMMENT) {
 				meetingList.add(searchResult);
-			} else if (searchResult.getClassId() == 30) {
+			} else if (searchResult.getClassId() == SearchService.CLASS_ACTIVETY) {
 				activityList.add(searchResult);
 			}
 		}

@@ -118,7 +118,7 @@ public class UserServiceImpl implements UserService {
                     // Converts the loop index to a 1-based sheet line, matching what the user sees
                     // in the spreadsheet. For example, row 0 reads sheet index 1, which is line 2.
                     message.setLine(row + 2);
-                    message.setCode(1);
+                    message.setCode(UserAdminMessageDto.FORMAT);
                     lstMessage.add(message);
 
                     System.err.println("xls file syntax error. (row="
@@ -130,7 +130,7 @@ public class UserServiceImpl implements UserService {
                 if (hasLoginId(user.getLoginId())) {
                     UserAdminMessageDto message = new UserAdminMessageDto();
                     message.setLine(row + 2);
-                    message.setCode(2);
+                    message.setCode(UserAdminMessageDto.EXIST);
                     message.setUser(user.getLoginId());
                     lstMessage.add(message);
                 } else {
