@@ -23,9 +23,9 @@ public class ErrorPageActionImpl implements ErrorPageAction {
 				.getContainer();
 		final HttpServletRequest request = (HttpServletRequest) container
 				.getComponent( HttpServletRequest.class );
-		final Object req = request.getAttribute( "ERROR_MESSAGE" );
-		if ( req != null ) {
-			errorMessage_ = (String) req;
+		final Object message = request.getAttribute( "ERROR_MESSAGE" );
+		if ( message != null ) {
+			errorMessage_ = (String) message;
 		}
 		return null;
 	}

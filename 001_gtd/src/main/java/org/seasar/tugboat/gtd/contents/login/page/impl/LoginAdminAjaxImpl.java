@@ -11,7 +11,6 @@ import org.seasar.tugboat.gtd.container.exception.SystemUnexpectedRuntimeExcepti
 import org.seasar.tugboat.gtd.contents.login.page.LoginAdminAjax;
 import org.seasar.tugboat.gtd.contents.login.service.LoginAdminService;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
-import org.seasar.tugboat.gtd.contents.user.entity.User;
 
 /**
  * <pre>
@@ -52,7 +51,6 @@ public class LoginAdminAjaxImpl implements LoginAdminAjax {
      * session component is touched only on success.
      */
     public String login() {
-        User user = null;
         UserDto loginAdminUser = loginAdminService_.login(userId_, password_);
         if (loginAdminUser != null) {
             S2Container container = SingletonS2ContainerFactory.getContainer();
