@@ -57,7 +57,7 @@ public class TaskRelationsByActivityDto implements Serializable {
 	/**
 	 * Sets the array returned by getTaskRelationsDtos and counted by getRows.
 	 */
-	public void setTaskDtos(TaskRelationDto[] taskRelationsDtos) {
+	public void setTaskRelationsDtos(TaskRelationDto[] taskRelationsDtos) {
 		taskRelationsDtos_ = taskRelationsDtos;
 	}
 

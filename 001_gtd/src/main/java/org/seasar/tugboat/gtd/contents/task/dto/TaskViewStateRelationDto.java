@@ -116,7 +116,7 @@ public class TaskViewStateRelationDto implements Serializable{
      * 選択された担当を設定します．
      * @param taskBrowsePersonDtos 選択された担当
      */
-    public void setTaskBrowsePersonDto(
+    public void setTaskBrowsePersonDtos(
             TaskBrowsePersonDto[] taskBrowsePersonDtos) {
         taskBrowsePersonDtos_ = taskBrowsePersonDtos;
     }

@@ -13,18 +13,18 @@ import org.seasar.tugboat.gtd.contents.task.dto.TaskGroupRelationDto;
 public interface TaskGroupService {
     /**
      * 新規タスクグループを作成します。
-     * @param userId ユーザID
+     * @param activityId アクティビティID
      * @param taskGroupDto TaskGroupDtoオブジェクト
      * @return long タスクグループID
      */
-    public long add(long userId, TaskGroupDto taskGroupDto);
+    public long add(long activityId, TaskGroupDto taskGroupDto);
 
     /**
      * タスクグループ情報を更新します。
-     * @param userId ユーザID
+     * @param activityId アクティビティID
      * @param taskGroupDto TaskGroupDtoオブジェクト
      */
-    public void update(long userId, TaskGroupDto taskGroupDto);
+    public void update(long activityId, TaskGroupDto taskGroupDto);
 
     /**
      * タスクグループ情報を削除します。
@@ -92,13 +92,13 @@ public interface TaskGroupService {
 
     /**
      * 送信されたデータでタスクを分割しタスクグループを構築します。
-     * @param taskId タスクID
-     * @param userId ユーザID
-     * @param taskGroupName タスクグループ名
-     * @param values タスクグループに追加したいタスク名
      * @param activityId アクティビティID
+     * @param taskId タスクID
+     * @param taskGroupName タスクグループ名
+     * @param tasks タスクグループに追加したいタスク名
+     * @param userId ユーザID
      * @return 作成したタスクグループとタスクIDの配列
      */
-    public long[] divideTaskAndCreateTaskGroup(long taskId, long userId,
-        String taskGroupName, String[] values, long activityId);
+    public long[] divideTaskAndCreateTaskGroup(long activityId, long taskId,
+        String taskGroupName, String[] tasks, long userId);
 }

@@ -13,8 +13,8 @@ import org.seasar.tugboat.gtd.contents.task.dto.TaskViewStateRelationDto;
  * two-element array, start first and end second. emptyTrashBox deletes rows physically, so nothing
  * it returns can be restored. The three update methods for mode, browser visibility and tab each
  * store one piece of the state that getViewStateRelations reads back together.
- * getTasksByQueryParams and getTaskCountByQueryParams take the same query DTO, so a list capped at
- * maxCount can be shown with the full count.
+ * getTasksByQueryParams and getTaskCountByQueryParams take the same query DTO, so a page of the
+ * list can be shown with the full count.
  */
 public interface TaskService {
 
@@ -68,12 +68,12 @@ public interface TaskService {
     /**
      * パラメータで指定された検索条件に該当する、タスクリレーション情報を取得します。
      * @param queryDto 検索条件 DTO
-     * @param maxCount 最大取得件数
-     * @param isRecentPageCheck 最新ページかどうか 最新ページの場合：true,それ以外:false
+     * @param selectFolderId 選択中のフォルダID
+     * @param saveViewState trueの場合、選択フォルダとブラウザ検索条件を保存する
      * @return タスクリレーション情報の配列
      */
     public TaskRelationDto[] getTasksByQueryParams(TaskDto queryDto,
-        int maxCount, boolean isRecentPageCheck);
+        int selectFolderId, boolean saveViewState);
 
     /**
      * パラメータで指定された検索条件に該当する、タスクの件数を取得します。
@@ -83,15 +83,15 @@ public interface TaskService {
     public int getTaskCountByQueryParams(TaskDto queryDto);
 
     /**
-     * 指定されたタスクをfromClassificationIdからtoClassificationIdに移動します。
-     * @param fromClassificationId 移動元の分類ID(元ある場所)
-     * @param toClassificationId 移動先の分類ID
+     * 指定されたタスクをclassificationIdに移動し、statusIdを設定します。
+     * @param classificationId 移動先の分類ID
+     * @param statusId ステータスID
      * @param taskIds タスクのID配列（移動対象）
      * @param userId ユーザID
      * @return 更新されたタスク件数
      */
-    public int updateClassificationId(int fromClassificationId,
-        int toClassificationId, long[] taskIds, long userId);
+    public int updateClassificationId(int classificationId,
+        int statusId, long[] taskIds, long userId);
 
     /**
      * 該当ユーザの当週の開始日と、当週の終了日を返します。
@@ -136,30 +136,30 @@ public interface TaskService {
     public TaskViewStateRelationDto getViewStateRelations(long userId);
 
     /**
-     * 指定したタスクが、指定したアクティビティに属しているかをチェックします。
-     * @param activityId アクティビティID
+     * 指定したタスクが、指定したユーザのアクティビティに属しているかをチェックします。
      * @param taskId タスクID
+     * @param userId ユーザID
      * @return 指定したタスクがアクティビティに属している：true それ以外：false
      */
-    public boolean checkBelongActivityTask(long activityId, long taskId);
+    public boolean checkBelongActivityTask(long taskId, long userId);
 
     /**
      * 指定したアクティビティIDに属するタスクの一覧を取得します。
      * @param activityId アクティビティID
      * @param userId ユーザーID
-     * @param selectedMode タブの種類
+     * @param limit 最大取得件数
      * @return タスクの一覧
      */
     public TaskRelationDto[] getTasksByActivityAndUserId(long activityId,
-        long userId, int selectedMode);
+        long userId, int limit);
 
     /**
      * 指定したユーザIDに属する全てのタスク一覧を取得します。
      * @param userId ユーザーID
-     * @param selectedMode タブの種類
+     * @param limit 最大取得件数
      * @return タスクの一覧
      */
-    public TaskRelationDto[] getTasksByUserId(long userId, int selectedMode);
+    public TaskRelationDto[] getTasksByUserId(long userId, int limit);
 
     /**
      * 全sub-タブのデータを取得します。
@@ -189,5 +189,5 @@ public interface TaskService {
      * 起点・期間・キーワードをもとにタスクで実行した記録を絞り込みます。
      * @return TaskRelationDtoの配列
      */
-    public TaskRelationDto[] findTaskCollectionOfRecordsByTerm(String startDate, String endDate, String keyword, long userId);
+    public TaskRelationDto[] findTaskCollectionOfRecordsByTerm(String collectType, String startDate, String endDate, long userId);
 }

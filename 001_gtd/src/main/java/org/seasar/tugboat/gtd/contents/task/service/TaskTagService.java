@@ -6,7 +6,7 @@ import org.seasar.tugboat.gtd.contents.task.dto.TaskTagDto;
 
 /**
  * Tag links of tasks. The update overloads differ by direction: one sets many tag names on one
- * task, the other sets one tag ID on many tasks. findTasksByHasTasks and getRowsByHasTasks come in
+ * task, the other sets one tag ID on many tasks. findTasksByHasTags and getRowsByHasTags come in
  * matching pairs, so a page read with offset and limit can be shown beside the row count for the
  * same filter.
  */
@@ -55,37 +55,37 @@ public interface TaskTagService {
 
     /**
      * 指定したタグが付けられたタスクを取得します。
-     * @param id タグID
+     * @param userId ユーザID
      * @param offset 検索開始位置
      * @param limit 検索上限件数
      * @return 指定したタグが付けられたTaskRelationDto
      */
-    public TaskRelationDto[] findTasksByHasTasks(long id,
+    public TaskRelationDto[] findTasksByHasTags(long userId,
         int offset, int limit);
 
     /**
      * 指定したタグが付けられたタスクIDでそのタスクデータを取得します。
-     * @param ids 指定したタグが付けられたタスクのID配列
+     * @param tagIds タグIDの配列
      * @param userId ユーザID
      * @param offset 検索開始位置
      * @param limit 検索上限件数
      * @return 指定したタグが付けられたTaskRelationDto
      */
-    public TaskRelationDto[] findTasksByHasTasks(Long[] ids, long userId,
+    public TaskRelationDto[] findTasksByHasTags(Long[] tagIds, long userId,
         int offset, int limit);
 
     /**
      * 指定したタグが付けられたタスクの行数を取得します。
-     * @param id タグID
-     * @return 指定したタグが付けられたタスクの行数
-     */
-    public int getRowsByHasTasks(long id);
-
-    /**
-     * 指定したタグが付けられたタスクIDでそのタスク行数を取得します。
-     * @param ids 指定したタグが付けられたタスクのID配列
      * @param userId ユーザID
      * @return 指定したタグが付けられたタスクの行数
      */
-    public int getRowsByHasTasks(Long[] ids, long userId);
+    public int getRowsByHasTags(long userId);
+
+    /**
+     * 指定したタグが付けられたタスクIDでそのタスク行数を取得します。
+     * @param tagIds タグIDの配列
+     * @param userId ユーザID
+     * @return 指定したタグが付けられたタスクの行数
+     */
+    public int getRowsByHasTags(Long[] tagIds, long userId);
 }

@@ -168,9 +168,9 @@ public class TaskTagAjaxImpl implements TaskTagAjax {
 			}
 		}
 		long userId = SessionUtil.getLoginUser().getUserId();
-		TaskRelationDto[] tasks = taskTagService_.findTasksByHasTasks(tagIds,
+		TaskRelationDto[] tasks = taskTagService_.findTasksByHasTags(tagIds,
 				userId, offset_, limit_);
-		int rows = taskTagService_.getRowsByHasTasks(tagIds, userId);
+		int rows = taskTagService_.getRowsByHasTags(tagIds, userId);
 
 		return taskHelper_.createTasksJSON(tasks, rows, currentPageNumber_,
 				limit_, userId);

@@ -560,16 +560,16 @@ public class TaskServiceImpl implements TaskService {
      * 
      * @param taskDto 検索条件
      * @param selectFolderId 選択中のフォルダID
-     * @param isNotUpdateViewStatus trueの場合、選択フォルダとブラウザ検索条件を保存する
+     * @param saveViewState trueの場合、選択フォルダとブラウザ検索条件を保存する
      * @param withTaskBody 拡張情報付き取得かどうか
      * @return Dto
      */
     private TaskRelationDto[] getTasksByQueryParams(TaskDto taskDto,
-            int selectFolderId, boolean isNotUpdateViewStatus,
+            int selectFolderId, boolean saveViewState,
             boolean withTaskBody) {
 
         // When the flag is true, the folder and browse conditions are saved before the query runs.
-        if (isNotUpdateViewStatus) {
+        if (saveViewState) {
 
             // 左側のフォルダ情報を分類ステータスとして登録する
             TaskSelectView taskSelectView = new TaskSelectView();
@@ -631,9 +631,9 @@ public class TaskServiceImpl implements TaskService {
      * int, boolean)
      */
     public TaskRelationDto[] getTasksByQueryParams(TaskDto taskDto,
-            int selectFolderId, boolean isNotUpdateViewStatus) {
+            int selectFolderId, boolean saveViewState) {
         return getTasksByQueryParams(taskDto, selectFolderId,
-                isNotUpdateViewStatus, false);
+                saveViewState, false);
     }
 
     /**
@@ -909,7 +909,7 @@ public class TaskServiceImpl implements TaskService {
         viewStateRelations.setTaskBrowseStatusDtos(statusDtos);
         viewStateRelations.setTaskBrowseClassificationDtos(classDtos);
         viewStateRelations.setTaskBrowseActivityDtos(activityDtos);
-        viewStateRelations.setTaskBrowsePersonDto(personDtos);
+        viewStateRelations.setTaskBrowsePersonDtos(personDtos);
         viewStateRelations.setTaskSelectViewDto(selectViewDto);
         return viewStateRelations;
     }

@@ -147,15 +147,15 @@ public class TaskTagServiceImpl implements TaskTagService {
         return taskDxo_.convertTaskTagDtos(taskTags);
     }
 
-    public TaskRelationDto[] findTasksByHasTasks(long userId, int offset, int limit) {
-        return findTasksByHasTasks(null, userId, offset, limit);
+    public TaskRelationDto[] findTasksByHasTags(long userId, int offset, int limit) {
+        return findTasksByHasTags(null, userId, offset, limit);
     }
 
     /**
      * A null tagIds means tasks with any tag. Returns null when the user has no matching tagged
      * tasks.
      */
-    public TaskRelationDto[] findTasksByHasTasks(Long[] tagIds, long userId,
+    public TaskRelationDto[] findTasksByHasTags(Long[] tagIds, long userId,
             int offset, int limit) {
         // This result only serves the early return. The page query below filters by tagIds, not by
         // these ids.
@@ -170,10 +170,10 @@ public class TaskTagServiceImpl implements TaskTagService {
         cond.setOffset(offset);
         cond.setLimit(limit);
 
-        TaskRelation[] targetTaskIds = taskRelationsDao_.findTaskIdsByHasTags(cond);
+        TaskRelation[] targetTasks = taskRelationsDao_.findTaskIdsByHasTags(cond);
         List<Long> taskIdList = new ArrayList<Long>();
-        if(targetTaskIds != null && targetTaskIds.length > 0) {
-            for (TaskRelation r : targetTaskIds) {
+        if(targetTasks != null && targetTasks.length > 0) {
+            for (TaskRelation r : targetTasks) {
                 taskIdList.add(r.getTaskId());
             }
         }
@@ -205,19 +205,18 @@ public class TaskTagServiceImpl implements TaskTagService {
         for (TaskTag t : taskTags) {
             list.add(t.getTaskId());
         }
-        Long[] taskIds = list.toArray(new Long[list.size()]);
-        return taskIds;
+        return list.toArray(new Long[list.size()]);
     }
 
-    public int getRowsByHasTasks(long userId) {
-        return getRowsByHasTasks(null, userId);
+    public int getRowsByHasTags(long userId) {
+        return getRowsByHasTags(null, userId);
     }
 
     /**
      * Counts by task ids, whereas the page query filters by tag ids. taskIds is null when nothing
      * is tagged.
      */
-    public int getRowsByHasTasks(Long[] tagIds, long userId) {
+    public int getRowsByHasTags(Long[] tagIds, long userId) {
         Long[] taskIds = getTaskIdsByUserId(tagIds, userId);
         TaskBrowsePageCondition cond = new TaskBrowsePageCondition();
         cond.setTaskIds(taskIds);
