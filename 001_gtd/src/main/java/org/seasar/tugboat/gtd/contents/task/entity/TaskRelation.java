@@ -22,7 +22,7 @@ public class TaskRelation implements Serializable {
      */
     public static final int STATUS_TODO = 1;
     public static final int STATUS_DOING = 2;
-    public static final int STATIS_DONE = 3;
+    public static final int STATUS_DONE = 3;
 
     private long id_;
     private long taskId_;

@@ -279,7 +279,7 @@ public class TaskDxoImpl implements TaskDxo {
 
                 TaskRelation r = null;
                 if(itTask.hasNext()){
-                    r = (TaskRelation)itTask.next();
+                    r = itTask.next();
                 }
                 
                 //beforeTaskId が 0 なら つくる
@@ -615,11 +615,10 @@ public class TaskDxoImpl implements TaskDxo {
         TaskRelation taskRelations = new TaskRelation();
         taskRelations.setTaskId(taskToTask.getDestinationTaskId());
         taskRelations.setActivityId(taskToTask.getDestinationActivityId());
-        // The new destination task always starts in INBOX with statusId 1, the same status
+        // The new destination task always starts in INBOX with STATUS_TODO, the same status
         // convertFromTaskToTaskToTaskHistory writes.
         taskRelations.setClassificationId(Classification.INBOX);
-        // The literal must stay in step with the 1 in convertFromTaskToTaskToTaskHistory.
-        taskRelations.setStatusId(1);
+        taskRelations.setStatusId(TaskRelation.STATUS_TODO);
         taskRelations.setPersonInChargeId(taskToTask.getDestinationPersonInChargeId());
         taskRelations.setUserId(taskToTask.getDestinationPostedUserId());
         return taskRelations;
@@ -630,7 +629,7 @@ public class TaskDxoImpl implements TaskDxo {
         taskHistory.setTaskId(taskToTask.getDestinationTaskId());
         // Kept equal to the statusId set in convertFromTaskToTaskToTaskRelations, so the history
         // row matches the relation row.
-        taskHistory.setStatusId(1);
+        taskHistory.setStatusId(TaskRelation.STATUS_TODO);
         taskHistory.setUserId(taskToTask.getDestinationPostedUserId());
         return taskHistory;
     }

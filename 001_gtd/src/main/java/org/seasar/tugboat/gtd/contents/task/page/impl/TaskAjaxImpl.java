@@ -24,6 +24,7 @@ import org.seasar.tugboat.gtd.contents.common.entity.Classification;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskBodyDto;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskDto;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskRelationDto;
+import org.seasar.tugboat.gtd.contents.task.entity.TaskRelation;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskRelationsByActivityDto;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskViewStateRelationDto;
 import org.seasar.tugboat.gtd.contents.task.helper.TaskHelper;
@@ -558,10 +559,10 @@ public class TaskAjaxImpl implements TaskAjax {
         	// タスクの関係を生成
         	TaskRelationDto relationsDto = new TaskRelationDto();
         	relationsDto.setActivityId(activityId_);
-        	// Status 1, the INBOX basket and the login user as person in charge are fixed here.
+        	// Status TODO, the INBOX basket and the login user as person in charge are fixed here.
         	// The submitted statusId_, classificationId_ and personId_ are not used for the
         	// relation.
-        	relationsDto.setStatusId(1);
+        	relationsDto.setStatusId(TaskRelation.STATUS_TODO);
         	relationsDto.setClassificationId(Classification.INBOX);           // INBOXに追加することで固定する
         	relationsDto.setPersonInChargeId(sessionLoginUser.getUserId());   // JSP入力だが自身ユーザーに固定する
 
@@ -845,10 +846,10 @@ public class TaskAjaxImpl implements TaskAjax {
     	// ClassCastException.
     	int classId = ((Integer)jsonObject.get("folderId")).intValue();
     	int statusId = ((Integer)jsonObject.get("statusId")).intValue();
-    	List expected = JSONArray.toList(jsonObject.getJSONArray("params"));
-    	long[] updateIds = new long[expected.size()];
-    	for (int i = 0; i < expected.size(); ++i) {
-    		DynaBean bean = (DynaBean)expected.get(i);
+    	List params = JSONArray.toList(jsonObject.getJSONArray("params"));
+    	long[] updateIds = new long[params.size()];
+    	for (int i = 0; i < params.size(); ++i) {
+    		DynaBean bean = (DynaBean)params.get(i);
     		// Each id must be a JSON string holding digits. A bare number fails the String cast,
     		// and non-digits fail parseInt.
     		updateIds[i] = Integer.parseInt((String)bean.get("id"));

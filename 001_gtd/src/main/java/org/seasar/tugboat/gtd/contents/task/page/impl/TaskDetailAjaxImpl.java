@@ -362,7 +362,7 @@ public class TaskDetailAjaxImpl implements TaskDetailAjax {
 				Iterator<String> it = tagList.iterator();
 				int i = 0;
 				while (it.hasNext()) {
-					tags[i] = (String) it.next();
+					tags[i] = it.next();
 					i++;
 				}
 			}

@@ -252,9 +252,9 @@ public class TaskGroupServiceImpl implements TaskGroupService {
 			task.setId(taskId);
 			task.setDeleteFlag("1");
 			tasksDao_.updateDeleteFlag(task);
-			taskRelationsDao_.updateClassification(taskId, Classification.TRASH, 1);
+			taskRelationsDao_.updateClassification(taskId, Classification.TRASH, TaskRelation.STATUS_TODO);
 		} else {
-			taskRelationsDao_.updateClassification(taskId, Classification.ARCHIVES, 3);
+			taskRelationsDao_.updateClassification(taskId, Classification.ARCHIVES, TaskRelation.STATUS_DONE);
 			// Clears any earlier group link so the source task belongs only to the new group.
 			taskGroupRelationDao_.deleteByTaskIds(new long[] { taskId });
 			taskGroupRelationDao_.insert(new TaskGroupRelation(taskGroupId,
@@ -289,14 +289,14 @@ public class TaskGroupServiceImpl implements TaskGroupService {
 			TaskHistory history = new TaskHistory();
 			history.setTaskId(_taskId);
 			// This status id is kept equal to the one set on the relation below.
-			history.setStatusId(1);
+			history.setStatusId(TaskRelation.STATUS_TODO);
 			history.setRegistered(nowString);
 			history.setUserId(userId);
 			taskHistoriesDao_.insert(history);
 
 			TaskRelation taskRelation = new TaskRelation();
 			taskRelation.setTaskId(_taskId);
-			taskRelation.setStatusId(1);
+			taskRelation.setStatusId(TaskRelation.STATUS_TODO);
             taskRelation.setActivityId(activityId);
 			taskRelation.setClassificationId(Classification.INBOX);
 			// New tasks start in the inbox, owned by and assigned to the caller.

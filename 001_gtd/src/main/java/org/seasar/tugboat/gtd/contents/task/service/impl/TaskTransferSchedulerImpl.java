@@ -159,7 +159,7 @@ public class TaskTransferSchedulerImpl extends AbstractScheduler {
 				return;
 			}
 			for (int index = 0; index < startSchedule_.size(); index++) {
-				scheduleInfo = (ScheduleInfo) startSchedule_.get(index);
+				scheduleInfo = startSchedule_.get(index);
 				if (scheduleInfo.getHour() != hour
 						|| scheduleInfo.getMinute() != minute) {
 					continue;
