@@ -82,7 +82,7 @@ public class RESTfulWebServiceServlet extends HttpServlet {
         String[] pathInfo = StringUtils.split(request.getPathInfo(), '/');
 
         if (pathInfo == null || pathInfo.length == 0) {
-            onFailure(response, "Invalid access error.", 406);
+            onFailure(response, "Invalid access error.", HttpServletResponse.SC_NOT_ACCEPTABLE);
             return;
         }
 
@@ -129,16 +129,16 @@ public class RESTfulWebServiceServlet extends HttpServlet {
         try{
             userId = this.authorize(request, response, wsse);
         }catch (UnauthorizedRuntimeException e) {
-            onFailure(response, e.getMessage(), 401);
+            onFailure(response, e.getMessage(), HttpServletResponse.SC_UNAUTHORIZED);
             return;
         }catch (InvalidSecureTokenRuntimeException e) {
-            onFailure(response, e.getMessage(), 406);
+            onFailure(response, e.getMessage(), HttpServletResponse.SC_NOT_ACCEPTABLE);
             return;
         }
 
         ComponentDef component = getComponentDefNoException(componentName);
         if (component == null) {
-            onFailure(response, "Not Found Exception.", 404);
+            onFailure(response, "Not Found Exception.", HttpServletResponse.SC_NOT_FOUND);
             return;
         }
         Object obj = component.getComponent();
@@ -155,7 +155,7 @@ LOG.debug("---");
         }
 
         if ("".equals(method)) {
-            onFailure(response, "Not Found Exception.", 404);
+            onFailure(response, "Not Found Exception.", HttpServletResponse.SC_NOT_FOUND);
             return;
         }
 
@@ -174,10 +174,10 @@ LOG.debug("---");
             onSuccess(response, target, accept);
 
         }catch (UnauthorizedRuntimeException e) {
-            onFailure(response, e.getMessage(), 401);
+            onFailure(response, e.getMessage(), HttpServletResponse.SC_UNAUTHORIZED);
         }catch (Exception e) {
             e.printStackTrace();
-            onFailure(response, "The error occurred while create Rest Web Service response." + e.getMessage(), 500);
+            onFailure(response, "The error occurred while create Rest Web Service response." + e.getMessage(), HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
@@ -237,7 +237,7 @@ LOG.debug("---");
         String method = "";
         Method []methods = component.getClass().getMethods();
         for(Method m : methods) {
-            RestMethod annotation = (RestMethod)m.getAnnotation(RestMethod.class);
+            RestMethod annotation = m.getAnnotation(RestMethod.class);
 
             if (annotation != null) {
                 HttpMethod []httpMethods = annotation.methods();
@@ -335,7 +335,7 @@ LOG.debug("---");
             }else if (parameterType.equals(boolean[].class)) {
                 result = new Object[]{ArrayUtils.toPrimitive(ArrayUtil.stringArrayToBooleanArray(list))};
             }else if (parameterType.equals(String[].class)) {
-                result = new Object[]{(String [])list.toArray(new String[list.size()])};
+                result = new Object[]{list.toArray(new String[list.size()])};
             }else if (parameterType.equals(Integer[].class)) {
                 result = new Object[]{ArrayUtil.stringArrayToIntegerArray(list)};
             }else if (parameterType.equals(Long[].class)) {

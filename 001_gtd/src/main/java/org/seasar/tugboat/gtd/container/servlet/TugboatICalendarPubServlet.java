@@ -51,27 +51,27 @@ public class TugboatICalendarPubServlet extends HttpServlet {
         String[] pathInfo = StringUtils.split(request.getPathInfo(), '/');
 
         if (pathInfo == null || pathInfo.length < 5) {
-            onFailure(response, "", 406);
+            onFailure(response, "", HttpServletResponse.SC_NOT_ACCEPTABLE);
             return;
         }
 
         for (int i = 0; i < pathInfo.length; i++) {
             if (i == 0 && !"activities".equals(pathInfo[i])) {
-                onFailure(response, "", 406);
+                onFailure(response, "", HttpServletResponse.SC_NOT_ACCEPTABLE);
                 return;
             }
             if (i == 1 && !StringUtils.isNumeric(pathInfo[i])) {
-                onFailure(response, "", 406);
+                onFailure(response, "", HttpServletResponse.SC_NOT_ACCEPTABLE);
                 return;
             }
 
             if (i == 2 && !"tasks".equals(pathInfo[i])) {
-                onFailure(response, "", 406);
+                onFailure(response, "", HttpServletResponse.SC_NOT_ACCEPTABLE);
                 return;
             }
 
             if (i == 3 && pathInfo[i].length() != TOKEN_LENGTH) {
-                onFailure(response, "", 406);
+                onFailure(response, "", HttpServletResponse.SC_NOT_ACCEPTABLE);
                 return;
             }
         }
@@ -100,10 +100,10 @@ public class TugboatICalendarPubServlet extends HttpServlet {
 
         FeedToken feedToken = (FeedToken)target;
 
-        boolean isInvalid = feedToken != null;
+        boolean isValid = feedToken != null;
 
-        if (!isInvalid) {
-            onFailure(response, "invalid access", 406);
+        if (!isValid) {
+            onFailure(response, "invalid access", HttpServletResponse.SC_NOT_ACCEPTABLE);
             return;
         }
 

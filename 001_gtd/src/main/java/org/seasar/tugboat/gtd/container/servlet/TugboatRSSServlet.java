@@ -132,10 +132,9 @@ public class TugboatRSSServlet extends HttpServlet {
 		}
 		FeedToken feedToken = (FeedToken)target;
 		// Continues only when a FeedToken was found; a null result ends with 406 "invalid access".
-		// The name isInvalid is true when the token exists.
-		boolean isInvalid = (feedToken != null);
+		boolean isValid = (feedToken != null);
 		
-		if(!isInvalid) {
+		if(!isValid) {
 			onFailure(response, "invalid access", HttpServletResponse.SC_NOT_ACCEPTABLE);
 			return;
 		}
@@ -183,9 +182,9 @@ public class TugboatRSSServlet extends HttpServlet {
 			throw new ServletException("The error occurred while create Rest Web Service response."+ e.getMessage(), e);
 		}
 		FeedToken feedToken = (FeedToken)target;
-		boolean isInvalid = (feedToken != null);
+		boolean isValid = (feedToken != null);
 		
-		if(!isInvalid) {
+		if(!isValid) {
 			onFailure(response, "invalid access", HttpServletResponse.SC_NOT_ACCEPTABLE);
 			return;
 		}
