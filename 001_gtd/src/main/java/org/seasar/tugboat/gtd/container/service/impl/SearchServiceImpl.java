@@ -251,9 +251,9 @@ public class SearchServiceImpl implements SearchService {
 	private BooleanQuery createActivityQuery(String[] activityIds) {
 		BooleanQuery activityQuery = new BooleanQuery();
 		for (String activityId : activityIds) {
-			TermQuery classificationIdQuery = new TermQuery(new Term(
+			TermQuery activityIdQuery = new TermQuery(new Term(
 					FIELD_ACTIVITY_ID, activityId));
-			activityQuery.add(classificationIdQuery, BooleanClause.Occur.SHOULD);
+			activityQuery.add(activityIdQuery, BooleanClause.Occur.SHOULD);
 		}
 		logger_.debug("activityQuery:" + activityQuery.toString());
 		return activityQuery;

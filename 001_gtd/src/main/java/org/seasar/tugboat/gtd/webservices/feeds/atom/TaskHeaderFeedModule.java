@@ -45,7 +45,7 @@ public interface TaskHeaderFeedModule extends Module {
 
 	public String getCreated();
 
-	public void setCreated(String userId);
+	public void setCreated(String created);
 
 	public Classification[] getClassifications();
 

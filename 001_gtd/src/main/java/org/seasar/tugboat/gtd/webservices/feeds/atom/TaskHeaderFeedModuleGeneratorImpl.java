@@ -47,11 +47,11 @@ public class TaskHeaderFeedModuleGeneratorImpl implements ModuleGenerator {
         TaskHeaderFeedModule m = (TaskHeaderFeedModule) module;
 
         Element userElement = new Element("user", NS);
-        Element userIdElement = new Element(
+        Element createdElement = new Element(
                 "created",
                 NS);
-        userIdElement.addContent(m.getCreated());
-        userElement.addContent(userIdElement);
+        createdElement.addContent(m.getCreated());
+        userElement.addContent(createdElement);
         Element nounceElement = new Element(
                 "nonce",
                 NS);

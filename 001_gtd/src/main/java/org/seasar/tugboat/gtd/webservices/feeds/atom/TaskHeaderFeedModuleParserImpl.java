@@ -23,8 +23,8 @@ public class TaskHeaderFeedModuleParserImpl implements ModuleParser {
 		// Without a user element, created and nonce stay null.
 		Element user = element.getChild(TaskHeaderFeedModule.ELEMENT_USER, ns);
 		if (user != null) {
-			Element userIdElement = user.getChild(TaskHeaderFeedModule.ELEMENT_CREATED, ns);
-			module.setCreated(userIdElement.getText());
+			Element createdElement = user.getChild(TaskHeaderFeedModule.ELEMENT_CREATED, ns);
+			module.setCreated(createdElement.getText());
 
 			Element nounceElement = user.getChild(TaskHeaderFeedModule.ELEMENT_NOUNCE, ns);
 			module.setNonce(nounceElement.getText());
