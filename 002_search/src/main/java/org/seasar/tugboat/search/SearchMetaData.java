@@ -11,7 +11,7 @@ public interface SearchMetaData {
 	/**
 	 * Path of the dicon file from which BeanAnnotaionInfo builds its cache container.
 	 */
-	public static final String SEARCH_DIOCN_PATH = "search.dicon";
+	public static final String SEARCH_DICON_PATH = "search.dicon";
 
 	public Analyzer getAnalyzer() ;
 

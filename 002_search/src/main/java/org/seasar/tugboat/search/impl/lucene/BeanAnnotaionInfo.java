@@ -28,7 +28,7 @@ public class BeanAnnotaionInfo {
 	/**
 	 * Shared by all lookups and also used as the lock that guards the cache.
 	 */
-	private static S2Container container = S2ContainerFactory.create(SearchMetaData.SEARCH_DIOCN_PATH);
+	private static S2Container container = S2ContainerFactory.create(SearchMetaData.SEARCH_DICON_PATH);
 	private static Logger logger = Logger.getLogger(BeanAnnotaionInfo.class);
 
 	private BeanAnnotaionInfo() {

@@ -94,7 +94,7 @@ public class SaveCommand extends AbstractCommand {
 			Iterator<String> idItr = annotaionInfo.getSearchableIds().keySet().iterator();
 			while (idItr.hasNext()) {
 				String attribute = idItr.next();
-				SearchableId si = (SearchableId) annotaionInfo.getSearchableIds().get(attribute);				
+				SearchableId si = annotaionInfo.getSearchableIds().get(attribute);				
 				Object invokeVaule = PropertyUtils.getProperty(object, attribute);
 				if (invokeVaule == null) {
 					throw new NullPointerException(new StringBuilder("InvokeMethod is null value. : ")
@@ -110,7 +110,7 @@ public class SaveCommand extends AbstractCommand {
 			Iterator<String> fieldItr = annotaionInfo.getSearchFields().keySet().iterator();
 			while (fieldItr.hasNext()) {
 				String attribute = fieldItr.next();
-				SearchableField sf = (SearchableField) annotaionInfo.getSearchFields().get(attribute);
+				SearchableField sf = annotaionInfo.getSearchFields().get(attribute);
 				Object invokeVaule = PropertyUtils.getProperty(object, attribute);
 				if (invokeVaule == null) {
 					throw new NullPointerException(new StringBuilder("InvokeMethod is null value. : ")
