@@ -23,8 +23,10 @@ import org.seasar.tugboat.gtd.commons.util.SystemConfiguration;
 import org.seasar.tugboat.gtd.container.exception.SystemUnexpectedRuntimeException;
 import org.seasar.tugboat.gtd.contents.activity.dto.ActivityDto;
 import org.seasar.tugboat.gtd.contents.activity.service.ActivityService;
+import org.seasar.tugboat.gtd.contents.common.entity.Classification;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskRelationDto;
 import org.seasar.tugboat.gtd.contents.task.entity.TaskCollectionOfRecord;
+import org.seasar.tugboat.gtd.contents.task.entity.TaskRelation;
 import org.seasar.tugboat.gtd.contents.task.service.TaskService;
 
 /**
@@ -213,11 +215,11 @@ public class TaskRssPublishServiceImpl implements TaskRssPublishService {
                         .append("<div style=\"font-family:monospace; font-size:12px;\">")
                         .append("[").append(StringEscapeUtils.escapeHtml(t.getActivityValue())).append("][")
                         .append(
-                                t.getClassificationId() == 1 ? "" : StringEscapeUtils.escapeHtml(t
+                                t.getClassificationId() == Classification.TODAY ? "" : StringEscapeUtils.escapeHtml(t
                                         .getClassificationValue())).append(
-                                t.getClassificationId() == 1 ? (t
-                                        .getStatusId() == 1 ? "ToDo"
-                                        : t.getStatusId() == 2 ? "Doing" : "")
+                                t.getClassificationId() == Classification.TODAY ? (t
+                                        .getStatusId() == TaskRelation.STATUS_TODO ? "ToDo"
+                                        : t.getStatusId() == TaskRelation.STATUS_DOING ? "Doing" : "")
                                         : "").append("]").append("[").append(
                                 "".equals(t.getDeadlineFormated()) ? "N/A"
                                         : StringEscapeUtils.escapeHtml(t.getDeadlineFormated())).append("] ")
@@ -420,19 +422,19 @@ public class TaskRssPublishServiceImpl implements TaskRssPublishService {
     
     /**
      * Maps a status and classification id pair to a folder label; combinations not listed, such as
-     * classification 4 with status 2, give an empty label.
+     * HOLD with DOING, give an empty label.
      */
     private String getFolderName(int statusId, int classId) {
         String result =
-        classId == 1 && statusId == 1 ? "To Do" : 
-        classId == 1 && statusId == 2 ? "Doing" : 
-        classId == 1 && statusId == 3 ? "Done" : 
-        classId == 2                  ? "Week" : 
-        classId == 3                  ? "Month" : 
-        classId == 4 && statusId == 1 ? "Hold" : 
-        classId == 4 && statusId == 3 ? "Hold.Done" : 
-        classId == 5                  ? "Someday" : 
-        classId == 9                  ? "Inbox" : "";
+        classId == Classification.TODAY && statusId == TaskRelation.STATUS_TODO ? "To Do" : 
+        classId == Classification.TODAY && statusId == TaskRelation.STATUS_DOING ? "Doing" : 
+        classId == Classification.TODAY && statusId == TaskRelation.STATUS_DONE ? "Done" : 
+        classId == Classification.WEEK ? "Week" : 
+        classId == Classification.MONTH ? "Month" : 
+        classId == Classification.HOLD && statusId == TaskRelation.STATUS_TODO ? "Hold" : 
+        classId == Classification.HOLD && statusId == TaskRelation.STATUS_DONE ? "Hold.Done" : 
+        classId == Classification.SOMEDAY ? "Someday" : 
+        classId == Classification.INBOX ? "Inbox" : "";
         
         return result;
     }

@@ -9,6 +9,7 @@ import org.seasar.tugboat.gtd.contents.common.entity.Classification;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskBodyDto;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskDto;
 import org.seasar.tugboat.gtd.contents.task.dto.TaskRelationDto;
+import org.seasar.tugboat.gtd.contents.task.entity.TaskRelation;
 import org.seasar.tugboat.gtd.contents.task.service.TaskService;
 import org.seasar.tugboat.gtd.webservices.helper.WebServiceHelper;
 import org.seasar.tugboat.gtd.container.service.DefaultRESTfulWebService;
@@ -276,7 +277,7 @@ public class TaskRESTWebServiceImpl extends DefaultRESTfulWebService implements
 
 		TaskRelationDto relationsDto = new TaskRelationDto();
 		relationsDto.setActivityId(activity_);
-		relationsDto.setStatusId(1);
+		relationsDto.setStatusId(TaskRelation.STATUS_TODO);
 		relationsDto.setClassificationId(Classification.INBOX);
 		relationsDto.setPersonInChargeId(userId_);
 		relationsDto.setUserId(userId_);
