@@ -73,7 +73,7 @@ public class MailTest extends GtdTestSupport {
         assertEquals(0, mailsTo(user).size());
     }
 
-    /** The meeting screens' SQL is not in this area: the mail service gets the DTOs meetingDetailAjax sendMail reads. */
+    /** Meeting mail through the mail service, given the DTOs that meetingDetailAjax sendMail reads. */
     @Test
     public void meetingMailCarriesTheAgendaAndThreads() throws Exception {
         UserDto owner = addUser("meetingmail");

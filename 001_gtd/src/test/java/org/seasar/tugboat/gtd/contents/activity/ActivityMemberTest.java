@@ -14,7 +14,9 @@ import org.seasar.tugboat.gtd.contents.task.TaskListTest;
 import org.seasar.tugboat.gtd.contents.task.page.impl.TaskAjaxImpl;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityAjaxImpl;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityMemberAjaxImpl;
+import org.seasar.tugboat.gtd.contents.common.entity.Classification;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
+import org.seasar.tugboat.gtd.webservices.service.impl.FeedTokenServiceImpl;
 
 /** The members of an activity: add, find, update, remove. */
 public class ActivityMemberTest extends GtdTestSupport {
@@ -60,7 +62,7 @@ public class ActivityMemberTest extends GtdTestSupport {
         signIn(other);
         JSONObject shared = ActivityTest.own(name);
         assertNotEquals(1, shared.getInt("colorId"));
-        assertEquals(36, shared.getString("feedToken").length());
+        assertEquals(FeedTokenServiceImpl.TOKEN_LENGTH, shared.getString("feedToken").length());
 
         signIn(owner);
         assertNull(form(id, other).remove());
@@ -97,7 +99,7 @@ public class ActivityMemberTest extends GtdTestSupport {
         assertEquals("[ERROR]", form(id, other).remove());
 
         signIn(other);
-        TaskListTest.move(99, 0, task);
+        TaskListTest.move(Classification.TRASH, 0, task);
         request();
         ((TaskAjaxImpl) component("taskAjax")).emptyTrashBox();
         signIn(owner);

@@ -12,10 +12,12 @@ import org.junit.Test;
 import org.seasar.tugboat.gtd.GtdTestSupport;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityActionImpl;
 import org.seasar.tugboat.gtd.contents.activity.page.impl.ActivityAjaxImpl;
+import org.seasar.tugboat.gtd.contents.common.entity.Classification;
 import org.seasar.tugboat.gtd.contents.task.TaskListTest;
 import org.seasar.tugboat.gtd.contents.task.page.impl.TaskAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.webservices.service.FeedTokenService;
+import org.seasar.tugboat.gtd.webservices.service.impl.FeedTokenServiceImpl;
 
 /** The signed-in user's activities: add, list, rename, colour, members, remove. */
 public class ActivityTest extends GtdTestSupport {
@@ -32,7 +34,7 @@ public class ActivityTest extends GtdTestSupport {
         JSONObject first = add(name + "a", "first one", 3);
         JSONObject second = add(name + "b", "second one", 4);
         assertEquals("3", first.getString("colorId"));
-        assertEquals(36, first.getString("feedToken").length());
+        assertEquals(FeedTokenServiceImpl.TOKEN_LENGTH, first.getString("feedToken").length());
 
         ActivityAjaxImpl form = form(first.getLong("id"));
         form.setActivityName(name + "renamed");
@@ -70,7 +72,7 @@ public class ActivityTest extends GtdTestSupport {
         assertEquals("[ERROR]", form(id).remove());
         assertEquals(id, own(name).getLong("id"));
 
-        TaskListTest.move(99, 0, task);
+        TaskListTest.move(Classification.TRASH, 0, task);
         request();
         assertEquals("1", ((TaskAjaxImpl) component("taskAjax")).emptyTrashBox());
         assertNull(form(id).remove());
@@ -85,7 +87,7 @@ public class ActivityTest extends GtdTestSupport {
         ((FeedTokenService) component("feedTokenService")).deleteByActivityIdAndUserId(activity.getLong("id"),
                 user.getUserId());
         String token = own(name).getString("feedToken");
-        assertEquals(36, token.length());
+        assertEquals(FeedTokenServiceImpl.TOKEN_LENGTH, token.length());
         assertNotEquals(activity.getString("feedToken"), token);
         assertEquals(token, own(name).getString("feedToken"));
     }

@@ -14,7 +14,7 @@ import org.seasar.tugboat.gtd.contents.login.page.impl.LoginAjaxImpl;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 import org.seasar.tugboat.gtd.contents.user.page.UserAjax;
 
-/** Jobs 1 and 2: user and administrator sign-in and sign-out. */
+/** User and administrator sign-in and sign-out. */
 public class LoginTest extends GtdTestSupport {
 
     @Test

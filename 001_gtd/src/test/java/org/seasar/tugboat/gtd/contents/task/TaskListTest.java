@@ -9,6 +9,7 @@ import net.sf.json.JSONObject;
 import org.junit.Test;
 import org.seasar.tugboat.gtd.GtdTestSupport;
 import org.seasar.tugboat.gtd.container.servlet.TugboatRSSServlet;
+import org.seasar.tugboat.gtd.contents.common.entity.Classification;
 import org.seasar.tugboat.gtd.contents.task.dao.TaskRelationsDao;
 import org.seasar.tugboat.gtd.contents.task.entity.TaskRelation;
 import org.seasar.tugboat.gtd.contents.task.page.impl.TaskActionImpl;
@@ -48,7 +49,7 @@ public class TaskListTest extends GtdTestSupport {
         assertEquals(2, page.getJSONObject("page").getInt("totalPages"));
 
         move(1, 2, tagged, plain);
-        move(99, 0, elsewhere);
+        move(Classification.TRASH, 0, elsewhere);
         JSONObject counts = JSONObject.fromObject(ajax().getDefaultFolderTasks());
         assertEquals(2, counts.getInt("todayTasks"));
         assertEquals(2, counts.getInt("todayDoingTasks"));
@@ -103,13 +104,13 @@ public class TaskListTest extends GtdTestSupport {
     public void emptyingTheTrashLeavesOtherFoldersAndOtherUsersAlone() {
         UserDto stranger = signIn(addUser("stranger"));
         long strangers = add(ownActivity(stranger), "stranger's", null, null);
-        move(99, 0, strangers);
+        move(Classification.TRASH, 0, strangers);
 
         UserDto user = signIn(addUser("trash"));
         long own = ownActivity(user);
         long kept = add(own, "kept", null, null);
         long thrown = add(own, "thrown", null, null);
-        move(99, 0, thrown);
+        move(Classification.TRASH, 0, thrown);
         assertEquals("1", ajax().emptyTrashBox());
         assertEquals("0", ajax().emptyTrashBox());
         assertEquals(kept, list("0", "0", "0", "0", 0, 10).getJSONArray("tasks").getJSONObject(0).getLong("id"));

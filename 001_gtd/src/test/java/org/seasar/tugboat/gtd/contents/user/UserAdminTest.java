@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -139,6 +138,6 @@ public class UserAdminTest extends GtdTestSupport {
         final byte[] bytes = out.toByteArray();
         return (UploadedFile) java.lang.reflect.Proxy.newProxyInstance(UserAdminTest.class.getClassLoader(),
                 new Class<?>[] { UploadedFile.class }, (p, m, a) -> "getInputStream".equals(m.getName())
-                        ? (InputStream) new ByteArrayInputStream(bytes) : null);
+                        ? new ByteArrayInputStream(bytes) : null);
     }
 }
