@@ -11,12 +11,8 @@ public interface ActivitiesDao {
 	@Arguments("condition")
 	public Activity[] selectActivitiesLimit(ActivityPageCondition condition);
 	
-	/**
-	 * This method binds its argument as "keyword" even though the Java parameter is named
-	 * condition.
-	 */
 	@Arguments("keyword")
-	public Activity[] selectActivitiesSearch(String condition);
+	public Activity[] selectActivitiesSearch(String keyword);
 	
 	/**
 	 * Takes no arguments and returns a single Activity.

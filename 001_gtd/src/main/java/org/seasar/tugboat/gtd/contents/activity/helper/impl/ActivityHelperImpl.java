@@ -164,9 +164,7 @@ public class ActivityHelperImpl  implements ActivityHelper {
 		if (member == null) return null;
 
 		try {
-			JSONObject jsonObjcet = JSONObject.fromObject(member);
-
-			return  jsonObjcet.toString();
+			return JSONObject.fromObject(member).toString();
 
 		} catch(Exception e) {
 			throw new SystemUnexpectedRuntimeException(e);
