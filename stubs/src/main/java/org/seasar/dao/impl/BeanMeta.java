@@ -126,8 +126,7 @@ public final class BeanMeta {
             if (setter != null) {
                 setter.setAccessible(true);
             }
-            Property p = new Property(pd.getName(), getter, setter, findColumn(beanClass, pd.getName(), getter, setter));
-            list.add(p);
+            list.add(new Property(pd.getName(), getter, setter, findColumn(beanClass, pd.getName(), getter, setter)));
         }
         this.properties = Collections.unmodifiableList(list);
         for (Property p : list) {

@@ -8,7 +8,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 
 public final class ExternalContext {
 
@@ -50,8 +49,7 @@ public final class ExternalContext {
             return DETACHED.get(key);
         }
         if (session) {
-            HttpSession httpSession = request.getSession(true);
-            return httpSession.getAttribute(key);
+            return request.getSession(true).getAttribute(key);
         }
         return request.getAttribute(key);
     }

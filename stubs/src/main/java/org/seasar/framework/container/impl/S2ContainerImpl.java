@@ -77,8 +77,7 @@ public class S2ContainerImpl implements S2Container {
                 return external;
             }
         }
-        ComponentDef def = getComponentDef(componentKey);
-        return def.getComponent();
+        return getComponentDef(componentKey).getComponent();
     }
 
     public boolean hasComponentDef(Object componentKey) {
