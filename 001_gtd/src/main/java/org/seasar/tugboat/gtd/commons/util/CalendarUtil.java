@@ -97,15 +97,8 @@ public class CalendarUtil {
         if( firstDayOfWeek == Calendar.SUNDAY){
         	calendar.setMinimalDaysInFirstWeek(7);
         }
-        int weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR);
-        int year = calendar.get(Calendar.YEAR);
-        // A week that spans the year change belongs to the year that owns its week number.
-        if (weekOfYear == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER){
-            year++;
-        } else if (weekOfYear >= 52 && calendar.get(Calendar.MONTH) == Calendar.JANUARY){
-            year--;
-        }
-        Calendar[] weekCalendar = getTargetWeekOfYearCalenadar(year, weekOfYear, firstDayOfWeek);
+        // A week that spans the year change belongs to the week year that owns its number.
+        Calendar[] weekCalendar = getTargetWeekOfYearCalenadar(calendar.getWeekYear(), calendar.get(Calendar.WEEK_OF_YEAR), firstDayOfWeek);
         return weekCalendar;
     }
 
