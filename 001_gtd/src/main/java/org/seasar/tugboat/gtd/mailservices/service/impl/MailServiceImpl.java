@@ -75,11 +75,8 @@ public class MailServiceImpl implements MailService {
         try {
             // A missing resource yields a null stream, so load throws; that is wrapped below like
             // any other init failure.
-            InputStream in = this.getClass().getResourceAsStream("/velocity.properties");
-            try {
+            try (InputStream in = this.getClass().getResourceAsStream("/velocity.properties")) {
                 p.load(in);
-            } finally {
-                if (in != null) in.close();
             }
             Velocity.init(p);
         } catch (Exception e) {
@@ -162,11 +159,8 @@ public class MailServiceImpl implements MailService {
 
         Properties p = new Properties();
         try {
-            InputStream in = this.getClass().getResourceAsStream("/velocity.properties");
-            try {
+            try (InputStream in = this.getClass().getResourceAsStream("/velocity.properties")) {
                 p.load(in);
-            } finally {
-                if (in != null) in.close();
             }
             Velocity.init(p);
         } catch (Exception e) {
