@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import org.apache.commons.lang.StringUtils;
 
 import org.jdom.Attribute;
 import org.jdom.Element;
@@ -68,7 +69,7 @@ public class TaskDetailItemModuleGeneratorImpl implements ModuleGenerator {
         activityAttributeList.add(activityNameAttribute);
         Attribute activityColorAttribute = new Attribute(
                 TaskDetailItemModule.ATRB_COLOR,
-                m.getActivityColor() == null ? "" : m.getActivityColor());
+                StringUtils.defaultString(m.getActivityColor()));
         activityAttributeList.add(activityColorAttribute);
         activityElement.setAttributes(activityAttributeList);
 
@@ -89,13 +90,11 @@ public class TaskDetailItemModuleGeneratorImpl implements ModuleGenerator {
         personInChargeAttributeList.add(personInChargeIdAttribute);
         Attribute personInChargeFirstNameAttribute = new Attribute(
                 TaskDetailItemModule.ATRB_FIRST_NAME,
-                m.getPersonInChargeFirstName() == null ? "" : m
-                        .getPersonInChargeFirstName());
+                StringUtils.defaultString(m.getPersonInChargeFirstName()));
         personInChargeAttributeList.add(personInChargeFirstNameAttribute);
         Attribute personInChargeLastNameAttribute = new Attribute(
                 TaskDetailItemModule.ATRB_LAST_NAME,
-                m.getPersonInChargeLastName() == null ? "" : m
-                        .getPersonInChargeLastName());
+                StringUtils.defaultString(m.getPersonInChargeLastName()));
         personInChargeAttributeList.add(personInChargeLastNameAttribute);
         personInChargeElement.setAttributes(personInChargeAttributeList);
 
