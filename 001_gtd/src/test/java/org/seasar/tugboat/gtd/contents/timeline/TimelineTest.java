@@ -48,6 +48,8 @@ public class TimelineTest extends GtdTestSupport {
         insert("INSERT INTO task_histories (TASK_ID, USER_ID, STATUS_ID, REGISTERED) VALUES (?, ?, 3, ?)", task, me, old);
         long comment = insert("INSERT INTO task_comments (TASK_ID, USER_ID, REGISTERED) VALUES (?, ?, ?)", task, me, now);
         insert("INSERT INTO task_comment_bodies (TASK_ID, COMMENT_ID, BODY) VALUES (?, ?, ?)", task, comment, "コメント comment");
+        long oldComment = insert("INSERT INTO task_comments (TASK_ID, USER_ID, REGISTERED) VALUES (?, ?, ?)", task, me, old);
+        insert("INSERT INTO task_comment_bodies (TASK_ID, COMMENT_ID, BODY) VALUES (?, ?, ?)", task, oldComment, "古い old comment");
 
         long meeting = insert("INSERT INTO meeting_basics (ACTIVITY_ID, TITLE, POSTED_USER_ID, REGISTERED) VALUES (?, ?, ?, ?)", activityId, "定例会議 weekly", me, now);
         insert("INSERT INTO meeting_basic_bodies (BASIC_ID, BODY) VALUES (?, ?)", meeting, "議題 agenda");

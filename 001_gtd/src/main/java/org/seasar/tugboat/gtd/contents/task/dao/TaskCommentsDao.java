@@ -21,6 +21,6 @@ public interface TaskCommentsDao {
 	@org.seasar.dao.annotation.tiger.Arguments( { "taskId" })
 	public TaskComment[] findByTaskId(long taskId);
 	
-	@org.seasar.dao.annotation.tiger.Arguments( { "userId" })
-	public TaskComment[] findByUserId(long userId);
+	@org.seasar.dao.annotation.tiger.Arguments( { "userId", "startDate", "endDate" })
+	public TaskComment[] findByUserId(long userId, String startDate, String endDate);
 }

@@ -81,9 +81,7 @@ public class TimelineServiceImpl implements TimelineService {
 		}
 
 		if (canFilter(selectFunctions, FUNC_TASK_COMMENT)) {
-			// Task comments are fetched by user alone, without the from/to window the other four
-			// queries use.
-			taskComments = taskCommentsDao_.findByUserId(userId);
+			taskComments = taskCommentsDao_.findByUserId(userId, from, to);
 		}
 
 		if (canFilter(selectFunctions, FUNC_MEETING)) {
