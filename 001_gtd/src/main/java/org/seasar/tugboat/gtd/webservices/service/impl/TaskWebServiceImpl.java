@@ -30,9 +30,6 @@ public class TaskWebServiceImpl extends DefaultRESTfulWebService implements Task
 	public String create(String activityId, String title, String description) {
 		logger_.debug("#create:[" + activityId + "," + title + "," + description);
 
-		// TODO(check)userのチェック
-		userId_ = 1;
-
 		// taskDtoにセット
 		TaskDto taskDto = new TaskDto();
 		taskDto.setTitle(title);
@@ -49,7 +46,7 @@ public class TaskWebServiceImpl extends DefaultRESTfulWebService implements Task
 		relationsDto.setStatusId(1);
 		relationsDto.setClassificationId(Classification.INBOX);
 		relationsDto.setPersonInChargeId(userId_);
-		relationsDto.setUserId(1);
+		relationsDto.setUserId(userId_);
 
 		// taskService_.addTask
 		int taskId = taskService_.addTask(taskDto, bodyDto, relationsDto);
@@ -66,7 +63,7 @@ public class TaskWebServiceImpl extends DefaultRESTfulWebService implements Task
 
 	@RestMethod(methods = HttpMethod.GET)
 	public String find(String id) {
-		TaskRelationDto dto = taskService_.getTaskById(Integer.parseInt(id), 1);
+		TaskRelationDto dto = taskService_.getTaskById(Integer.parseInt(id), userId_);
 		// create contetnts
 		return taskWebServiceHelper_.createContent(acceptType_, dto);
 	}
