@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -13,7 +15,9 @@ import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.Test;
 import org.seasar.tugboat.gtd.GtdTestSupport;
+import org.seasar.tugboat.gtd.container.entity.WebServiceSecurity;
 import org.seasar.tugboat.gtd.container.servlet.RESTfulWebServiceServlet;
+import org.seasar.tugboat.gtd.contents.login.service.WebServiceAuthService;
 import org.seasar.tugboat.gtd.contents.user.dto.UserDto;
 
 /** REST web services (/webservice/*) with WSSE authentication. */
@@ -69,11 +73,16 @@ public class WebServicesTest extends GtdTestSupport {
     }
 
     @Test
-    public void aWrongDigestIsUnauthorizedAndAnUnknownNonceNotAcceptable() throws Exception {
+    public void aWrongDigestIsUnauthorizedAndAnUnknownOrExpiredNonceNotAcceptable() throws Exception {
         UserDto user = addUser("restwrong");
         assertEquals(401, restCall("GET", "/activity", wsse(user, "not the password")).status);
         String unknownNonce = wsse(user, "pw").replaceAll("Nonce=\"[^\"]*\"", "Nonce=\"unknown\"");
         assertEquals(406, restCall("GET", "/activity", unknownNonce).status);
+        WebServiceSecurity anHourAgo = new WebServiceSecurity();
+        anHourAgo.setNonce("givenAnHourAgo");
+        anHourAgo.setCreatedAt(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date(System.currentTimeMillis() - 3600000)));
+        ((WebServiceAuthService) component("webServiceAuthService")).add(anHourAgo);
+        assertEquals(406, restCall("GET", "/activity", wsse(user, "pw", anHourAgo.getNonce(), anHourAgo.getCreatedAt())).status);
         assertEquals(401, restCall("GET", "/activity", wsse(user, "pw").replaceAll("PasswordDigest=\"[^\"]*\", ", "")).status);
         assertEquals(404, restCall("GET", "/nothing", wsse(user, "pw")).status);
         assertEquals(401, restCall("GET", "/activity", null).status);
@@ -102,8 +111,10 @@ public class WebServicesTest extends GtdTestSupport {
     /** A token from webservice.authorize, then the X-WSSE header of the user with that password. */
     static String wsse(UserDto user, String password) throws Exception {
         JSONObject token = JSONObject.fromObject(rest("GET", "/authorize", null));
-        String nonce = token.getString("nonce");
-        String created = token.getString("createdAt");
+        return wsse(user, password, token.getString("nonce"), token.getString("createdAt"));
+    }
+
+    static String wsse(UserDto user, String password, String nonce, String created) {
         String digest = new String(Base64.encodeBase64(DigestUtils.sha(nonce + created + password)));
         return "UsernameToken Username=\"" + user.getLoginId() + "\", PasswordDigest=\"" + digest
                 + "\", Nonce=\"" + nonce + "\", Created=\"" + created + "\"";

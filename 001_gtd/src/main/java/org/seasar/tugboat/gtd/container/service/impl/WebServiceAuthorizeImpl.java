@@ -21,6 +21,9 @@ import org.seasar.tugboat.gtd.contents.user.entity.User;
 public class WebServiceAuthorizeImpl extends DefaultRESTfulWebService
 		implements WebServiceAuthorize {
 
+	/** A nonce expires this many milliseconds after getSecureToken gave it. */
+	static final long NONCE_LIFETIME = 5 * 60 * 1000L;
+
 	Logger logger_ = Logger.getLogger(WebServiceAuthorizeImpl.class);
 
 	WebServiceSecuritiesDao webServiceSecuritiesDao_;
@@ -88,6 +91,8 @@ public class WebServiceAuthorizeImpl extends DefaultRESTfulWebService
 
 		String compPasswordDigest = new String(new Base64().encode(DigestUtils.sha(nonce+created+user.getPassword()))).trim();
 
+		this.webServiceSecuritiesDao_.delete(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+				.format(new Date(System.currentTimeMillis() - NONCE_LIFETIME)));
 		WebServiceSecurity security = this.webServiceSecuritiesDao_
 								.findByNonceAndCreated(nonce, created);
 

@@ -8,4 +8,6 @@ public interface WebServiceAuthService {
 
 	public WebServiceSecurity findByNonceAndCreated(String nonce, String created);
 
+	public void delete(String createdAt);
+
 }

@@ -30,6 +30,9 @@ public class WebServiceAuthorizeImpl extends DefaultRESTfulWebService
 	implements WebServiceAuthorize
 {
 
+	/** A nonce expires this many milliseconds after getSecureToken gave it. */
+	static final long NONCE_LIFETIME = 5 * 60 * 1000L;
+
 	private LoginService loginService_;
 	private WebServiceAuthService webServiceAuthService_;
 	private WebServiceHelper webserviceHelper_;
@@ -171,7 +174,9 @@ public class WebServiceAuthorizeImpl extends DefaultRESTfulWebService
 		String compPasswordDigest = new String(new Base64().encode(
 				DigestUtils.sha(nonce + created + user.getPassword()))).trim();
 
-		// Find result.
+		// Find result among the nonces that have not expired.
+		webServiceAuthService_.delete(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+				.format(new Date(System.currentTimeMillis() - NONCE_LIFETIME)));
 		WebServiceSecurity security = 
 			webServiceAuthService_.findByNonceAndCreated(nonce, created);
 		if (security == null) {

@@ -22,4 +22,8 @@ public class WebServiceAuthServiceImpl implements WebServiceAuthService {
 		return webServiceSecuritiesDao_.findByNonceAndCreated(nonce, created);
 	}
 
+	public void delete(String createdAt) {
+		webServiceSecuritiesDao_.delete(createdAt);
+	}
+
 }
