@@ -24,6 +24,9 @@ public class WebServiceAuthorizeImpl extends DefaultRESTfulWebService
 	/** A nonce expires this many milliseconds after getSecureToken gave it. */
 	static final long NONCE_LIFETIME = 5 * 60 * 1000L;
 
+	/** The form of a nonce's created time; older times sort first as text. */
+	static final String CREATED_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'";
+
 	Logger logger_ = Logger.getLogger(WebServiceAuthorizeImpl.class);
 
 	WebServiceSecuritiesDao webServiceSecuritiesDao_;
@@ -49,7 +52,7 @@ public class WebServiceAuthorizeImpl extends DefaultRESTfulWebService
 
 	@RestMethod(methods = {HttpMethod.GET})
 	public String getSecureToken() {
-		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+		DateFormat formatter = new SimpleDateFormat(CREATED_FORMAT);
 
 		WebServiceSecurity entity = new WebServiceSecurity();
 		entity.setClientAddress("http://");
@@ -91,7 +94,7 @@ public class WebServiceAuthorizeImpl extends DefaultRESTfulWebService
 
 		String compPasswordDigest = new String(new Base64().encode(DigestUtils.sha(nonce+created+user.getPassword()))).trim();
 
-		this.webServiceSecuritiesDao_.delete(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+		this.webServiceSecuritiesDao_.delete(new SimpleDateFormat(CREATED_FORMAT)
 				.format(new Date(System.currentTimeMillis() - NONCE_LIFETIME)));
 		WebServiceSecurity security = this.webServiceSecuritiesDao_
 								.findByNonceAndCreated(nonce, created);

@@ -33,6 +33,9 @@ public class WebServiceAuthorizeImpl extends DefaultRESTfulWebService
 	/** A nonce expires this many milliseconds after getSecureToken gave it. */
 	static final long NONCE_LIFETIME = 5 * 60 * 1000L;
 
+	/** The form of a nonce's created time; older times sort first as text. */
+	static final String CREATED_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'";
+
 	private LoginService loginService_;
 	private WebServiceAuthService webServiceAuthService_;
 	private WebServiceHelper webserviceHelper_;
@@ -133,7 +136,7 @@ public class WebServiceAuthorizeImpl extends DefaultRESTfulWebService
 	 */
 	@RestMethod(methods = HttpMethod.GET)
 	public String getSecureToken() {
-		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+		DateFormat formatter = new SimpleDateFormat(CREATED_FORMAT);
 		WebServiceSecurity entity = new WebServiceSecurity();
 		entity.setClientAddress("http://");
 		entity.setNonce(RandomStringUtils.randomAlphanumeric(20));
@@ -175,7 +178,7 @@ public class WebServiceAuthorizeImpl extends DefaultRESTfulWebService
 				DigestUtils.sha(nonce + created + user.getPassword()))).trim();
 
 		// Find result among the nonces that have not expired.
-		webServiceAuthService_.delete(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+		webServiceAuthService_.delete(new SimpleDateFormat(CREATED_FORMAT)
 				.format(new Date(System.currentTimeMillis() - NONCE_LIFETIME)));
 		WebServiceSecurity security = 
 			webServiceAuthService_.findByNonceAndCreated(nonce, created);
